@@ -1,0 +1,68 @@
+package prinomex.android.ui.fragment.inbox.message
+
+import androidx.databinding.ObservableField
+import androidx.lifecycle.ViewModel
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+
+import prinomex.android.arch.InboxMessagesRepository
+import prinomex.android.db.entity.InboxMessage
+
+class ViewInboxMessageViewModel: ViewModel() {
+    var messageId: Long = 0
+    val message = ObservableField<InboxMessage>()
+    /**
+     * Replays the latest message to late subscribers. After onError, no later message is
+     * delivered.
+     */
+    val data = BehaviorSubject.create<InboxMessage>()
+    val disp = CompositeDisposable()
+
+    val dataObservable: BehaviorSubject<InboxMessage>
+        get() = data
+
+    /**
+     * Reloads whatever id load last received.
+     */
+    fun handleChanged() {
+        InboxMessagesRepository.onInboxUpdated().subscribe {
+            load(messageId)
+        }
+    }
+
+    fun load(id: Long) {
+        this.messageId = id
+
+        disp += InboxMessagesRepository
+                .loadMessage(id)
+                .subscribeOn(Schedulers.io())
+                .subscribeBy(
+                        onSuccess = {
+                            message.set(it)
+                            data.onNext(it)
+                        },
+                        onError = {
+                            data.onError(it)
+                        }
+                )
+    }
+
+    fun updateMessage(inboxMessage: InboxMessage) {
+        // Completion emits nothing here. A refreshed message arrives only through handleChanged's
+        // reload.
+        disp += InboxMessagesRepository.saveMessages(inboxMessage)
+                .subscribeBy(
+                        onComplete = { },
+                        onError = { data.onError(it) }
+                )
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disp.dispose()
+    }
+}
