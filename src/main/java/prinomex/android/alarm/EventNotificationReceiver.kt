@@ -82,7 +82,7 @@ class EventNotificationReceiver : BroadcastReceiver() {
         private fun getNotificationPI(context: Context, event: Event): PendingIntent {
             val intent = Intent(context, MainActivity::class.java)
             // Deep link to the reminded event
-            intent.data = Uri.parse("http://www.renginiai.example/event/" + event.id)
+            intent.data = Uri.parse("http://www.site.example/event/" + event.id)
             return PendingIntent.getActivity(context,
                     event.hashCode(), intent,
                     PendingIntent.FLAG_ONE_SHOT)

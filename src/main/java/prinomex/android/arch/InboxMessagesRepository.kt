@@ -14,7 +14,7 @@ object InboxMessagesRepository {
 
 	fun loadMessage(id: Long) = AppDatabase.InboxMessageDao.getFirstById(id)
 
-	fun onInboxUpdated() = AppDatabase.InboxMessageDao.getOnInboxUpdated().subscribeOn(Schedulers.io())
+	fun onInboxUpdated() = AppDatabase.InboxMessageDao.onInboxUpdated.subscribeOn(Schedulers.io())
 
 	/**
 	 * Fetched messages are saved first, then the list is re-read from the database, so callers get

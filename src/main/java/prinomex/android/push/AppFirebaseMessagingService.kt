@@ -68,7 +68,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
 
         val intent = Intent(applicationContext, MainActivity::class.java).apply {
             action = Intent.ACTION_VIEW
-            this.data = Uri.parse("http://www.shop.example/inbox/$postId")
+            this.data = Uri.parse("http://www.site.example/inbox/$postId")
             putExtra(KEY_TITLE, title)
             // If MainActivity is already on top it is reused instead of a second copy being
             // stacked.

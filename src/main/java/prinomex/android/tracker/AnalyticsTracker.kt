@@ -229,7 +229,7 @@ object AnalyticsTracker {
         params.putString(Params.PAGE_NAME, pageName)
 
         if (attachCurrentCity) {
-            val cityId = AppPreferences.selectedCityId
+            val cityId = AppPreferences.getSelectedCityId()
             if (cityId != null) {
                 // Here the event is logged inside onNext, not on completion. Every row emitted
                 // logs one PAGE_OPEN, each time with the same Bundle and the name overwritten. If

@@ -5,10 +5,10 @@ import androidx.databinding.ViewDataBinding
 
 interface BaseListItem {
 
-    @LayoutRes
-    fun getViewId(): Int
+    @get:LayoutRes
+    val viewId: Int
 
-    fun getItem(): Any
+    val item: Any
 
     /**
      * Implementations may receive a null binding; positionInAdapter defaults to 0.

@@ -53,7 +53,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun setTitle(title: CharSequence?) {
-        binding.toolbar.title = title
+        if (::binding.isInitialized) binding.toolbar.title = title
+        super.setTitle(title)
     }
 
     override fun onNewIntent(intent: Intent) {

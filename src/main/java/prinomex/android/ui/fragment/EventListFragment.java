@@ -48,9 +48,9 @@ import prinomex.android.db.DbManager;
 import prinomex.android.db.entity.City;
 import prinomex.android.tracker.AnalyticsTracker;
 import prinomex.android.ui.activity.SearchActivity;
+import prinomex.android.ui.fragment.dialog.SelectCityDialogFragment;
 import prinomex.android.ui.fragment.filter.DialogFilterCategory;
 import prinomex.android.ui.fragment.filter.DialogFilterCity;
-import prinomex.android.ui.fragment.filter.DialogFilterSingleCity;
 import prinomex.android.ui.view.DatePickerHelper;
 import prinomex.android.utils.AppPreferences;
 import prinomex.android.utils.DatetimeUtils;
@@ -285,7 +285,7 @@ public class EventListFragment extends BaseFragment {
                         // soon as the dialog opens, whether or not a city is picked. Request code
                         // 0 makes onActivityResult reload the list.
                         if (!AppPreferences.INSTANCE.isCitySelectorWasShowed(context)) {
-                            DialogFilterSingleCity dialog = new DialogFilterSingleCity();
+                            SelectCityDialogFragment dialog = new SelectCityDialogFragment();
                             dialog.setOnCitySelected(city -> {
                                 AnalyticsTracker.INSTANCE.firstLaunchDialogCitySelected(city);
                                 return null;
@@ -439,7 +439,7 @@ public class EventListFragment extends BaseFragment {
                 // When cities outside the panel exist, the separate city and category items are
                 // visible, so this item does nothing. Otherwise it falls through to the category
                 // dialog.
-                RealmResults<City> citiesWhereNotIds = DbManager.getCitiesWithExclude(getContext(), BuildConfig.CITIES_IN_PANEL);
+                List<City> citiesWhereNotIds = DbManager.getCitiesWithExclude(getContext(), BuildConfig.CITIES_IN_PANEL);
                 if (!citiesWhereNotIds.isEmpty()) {
                     break;
                 }
@@ -474,7 +474,7 @@ public class EventListFragment extends BaseFragment {
 
         // When every city is in the panel, both specific filter items are hidden and the general
         // filter item opens the category dialog.
-        RealmResults<City> citiesWhereNotIds = DbManager.getCitiesWithExclude(getContext(), BuildConfig.CITIES_IN_PANEL);
+        List<City> citiesWhereNotIds = DbManager.getCitiesWithExclude(getContext(), BuildConfig.CITIES_IN_PANEL);
         if (citiesWhereNotIds.isEmpty()) {
             MenuItem filterByCityMenu = menu.findItem(R.id.filter_by_city);
             filterByCityMenu.setVisible(false);

@@ -1,5 +1,6 @@
 package prinomex.android.ui.fragment.dialog
 
+import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obvezo.rxstickyheaderadapter.RxAdapter
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import prinomex.android.BuildConfig
 import prinomex.android.R
@@ -15,11 +17,13 @@ import prinomex.android.databinding.ItemCityBinding
 import prinomex.android.databinding.SelectCityDialogFragmentBinding
 import prinomex.android.db.AppDatabase
 import prinomex.android.db.entity.City
+import prinomex.android.utils.AppPreferences
 
 class SelectCityDialogFragment : DialogFragment() {
 
     private lateinit var binding: SelectCityDialogFragmentBinding
     private lateinit var viewModel: SelectCityDialogViewModel
+    var onCitySelected: (City) -> Unit = {}
 
     companion object {
         fun newInstance() = SelectCityDialogFragment()
@@ -38,7 +42,15 @@ class SelectCityDialogFragment : DialogFragment() {
         binding =
                 SelectCityDialogFragmentBinding.inflate(LayoutInflater.from(context), null, false)
         alert.setView(binding.root)
-        return super.onCreateDialog(savedInstanceState)
+        initList()
+        return alert.create()
+    }
+
+    private fun selectCity(city: City) {
+        AppPreferences.saveSelectedCity(context!!, city.id)
+        onCitySelected(city)
+        targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, null)
+        dismiss()
     }
 
     private fun initList(){
@@ -54,9 +66,11 @@ class SelectCityDialogFragment : DialogFragment() {
                     // Bind each city item to its row layout
                     adapter.itemBindObservable.subscribe { itemBinding ->
                         itemBinding.binding.city = itemBinding.item
+                        itemBinding.binding.root.setOnClickListener { selectCity(itemBinding.item) }
                     }
                     adapter
                 }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     binding.recycler.adapter = it
                 }

@@ -70,7 +70,7 @@ class DialogFilterCategory : DialogFragment() {
 
         val checked = AppPreferences.getFilterSelectedCategories(context!!)
 
-        mSelectedItems = checked?.toMutableList()
+        mSelectedItems = checked?.filterNotNull()?.toMutableList()
 
         val checkedItems = BooleanArray(categoryList.size)
         for (i in categoryList.indices) {

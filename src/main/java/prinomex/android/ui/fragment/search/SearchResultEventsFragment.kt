@@ -24,6 +24,7 @@ import prinomex.android.R
 import prinomex.android.alarm.EventsAlarmManager
 import prinomex.android.api.model.event.Event
 import prinomex.android.databinding.FragmentSearchResultEventsBinding
+import prinomex.android.databinding.ItemEventBinding
 import prinomex.android.db.Bookmark
 import prinomex.android.db.DbManager
 import prinomex.android.ui.activity.MainActivity
@@ -105,7 +106,7 @@ class SearchResultEventsFragment : androidx.fragment.app.Fragment() {
         // Each call builds a new data source and rebinds the recycler, replacing the previous
         // list.
         val dataSource = RxDataSource<Event>(events)
-        dataSource.bindRecyclerView(mBinding.recycler, R.layout.item_event).subscribe { vh ->
+        dataSource.bindRecyclerView<ItemEventBinding>(mBinding.recycler, R.layout.item_event).subscribe { vh ->
             val binding = vh.viewDataBinding
             val event = vh.item
             binding.event = event
@@ -145,7 +146,7 @@ class SearchResultEventsFragment : androidx.fragment.app.Fragment() {
                 intent.action = Intent.ACTION_VIEW
                 // The event id is appended to the event path, so MainActivity resolves the event
                 // from the URI.
-                intent.data = Uri.parse("http://www.citylife.example/event/"+event.id)
+                intent.data = Uri.parse("http://www.site.example/event/"+event.id)
                 startActivity(intent)
             }
         }

@@ -16,6 +16,7 @@ import com.minimize.android.rxrecycleradapter.RxDataSource
 import prinomex.android.R
 import prinomex.android.api.model.place.Place
 import prinomex.android.databinding.FragmentSearchResultPlacesBinding
+import prinomex.android.databinding.ItemPlaceBinding
 import prinomex.android.db.DbManager
 import prinomex.android.ui.activity.MainActivity
 
@@ -77,7 +78,7 @@ class SearchResultPlacesFragment : androidx.fragment.app.Fragment() {
         isNoResults.set(places.isEmpty())
 
         val dataSource = RxDataSource<Place>(places)
-        dataSource.bindRecyclerView(mBinding.recycler, R.layout.item_place).subscribe { vh ->
+        dataSource.bindRecyclerView<ItemPlaceBinding>(mBinding.recycler, R.layout.item_place).subscribe { vh ->
             val binding = vh.viewDataBinding
             val place = vh.item
             binding.place = place
@@ -90,7 +91,7 @@ class SearchResultPlacesFragment : androidx.fragment.app.Fragment() {
                 val intent = Intent(context, MainActivity::class.java)
                 intent.action = Intent.ACTION_VIEW
                 // The place id is appended to the place path for MainActivity to resolve.
-                intent.data = Uri.parse("http://www.citylife.example/place/"+place.id)
+                intent.data = Uri.parse("http://www.site.example/place/"+place.id)
                 startActivity(intent)
             }
         }

@@ -69,6 +69,10 @@ public class SettingsFragment extends AppCompatPreferenceFragment {
         PreferenceManager.setDefaultValues(getContext(), R.xml.settings, false);
 
         mPreferenceScreen = (PreferenceScreen) findPreference("preference_screen");
+        mPrefUseSystemLanguage = (CheckBoxPreference) findPreference("use_default_language");
+        mPrefSelectedLanguage = (ListPreference) findPreference("selected_language");
+        mPrefUseSystemLanguage.setOnPreferenceChangeListener(onPreferenceChangeListener);
+        mPrefSelectedLanguage.setOnPreferenceChangeListener(onPreferenceChangeListener);
 
         getActivity().setTitle(R.string.settings);
 

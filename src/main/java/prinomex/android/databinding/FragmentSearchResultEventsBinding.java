@@ -1,0 +1,77 @@
+package prinomex.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import prinomex.android.R;
+import prinomex.android.ui.fragment.search.SearchResultEventsFragment;
+
+/**
+ * Base binding for R.layout.fragment_search_result_events. It exposes the result list and the
+ * fragment variable, whose isNoResults and isEmptyQuery fields drive the two message states.
+ */
+public abstract class FragmentSearchResultEventsBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView recycler;
+
+  @Bindable
+  protected SearchResultEventsFragment mFragment;
+
+  protected FragmentSearchResultEventsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView recycler) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recycler = recycler;
+  }
+
+  public abstract void setFragment(@Nullable SearchResultEventsFragment fragment);
+
+  @Nullable
+  public SearchResultEventsFragment getFragment() {
+    return mFragment;
+  }
+
+  @NonNull
+  public static FragmentSearchResultEventsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Uses the default DataBindingComponent that DataBindingUtil currently holds.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentSearchResultEventsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentSearchResultEventsBinding>inflateInternal(inflater, R.layout.fragment_search_result_events, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentSearchResultEventsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentSearchResultEventsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // There is no parent, so the inflated root is left detached.
+    return ViewDataBinding.<FragmentSearchResultEventsBinding>inflateInternal(inflater, R.layout.fragment_search_result_events, null, false, component);
+  }
+
+  public static FragmentSearchResultEventsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentSearchResultEventsBinding bind(@NonNull View view, @Nullable Object component) {
+    // The view must be the root of fragment_search_result_events, or the cast fails.
+    return (FragmentSearchResultEventsBinding)bind(component, view, R.layout.fragment_search_result_events);
+  }
+}
