@@ -1,12 +1,8 @@
 package prinomex.android;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,16 +11,15 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import prinomex.android.ui.activity.MainActivity;
-import stubs.api.ApiStubServer;
 
 /**
  * The start: the host's part only. Starts the API server stand-in, boots the app and MainActivity under Robolectric
@@ -38,17 +33,17 @@ public class Launch {
 
     @Test
     public void run() throws Exception {
-        ApiStubServer.shared();
-        Intent intent = new Intent(Intent.ACTION_MAIN);
         String uri = System.getProperty("launch.uri", "");
-        if (!uri.isEmpty()) {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-        }
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        settle();
+        MainActivity activity = Screens.start(uri.isEmpty() ? null : uri);
+        Screens.settle();
         View decor = activity.getWindow().getDecorView();
         StringBuilder screen = new StringBuilder("== screen ==\ntitle: " + activity.getTitle() + "\n");
         print(decor, screen);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            screen.append("== dialog ==\n");
+            print(dialog.getWindow().getDecorView(), screen);
+        }
         System.out.println(screen);
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
@@ -57,15 +52,6 @@ public class Launch {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
         }
         System.out.println("screenshot: " + out);
-    }
-
-    /** Runs the main looper until background work (API calls on Rx threads) has stopped posting results. */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void print(View view, StringBuilder out) {
