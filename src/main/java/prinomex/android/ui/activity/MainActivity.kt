@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.util.Log
 import android.view.MenuItem
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavController
@@ -60,6 +61,8 @@ class MainActivity : AppCompatActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         processNotification(intent)
+        // The inbox, event and place deep links belong to the home tabs' graph.
+        findViewById<View>(R.id.home_container)?.let { Navigation.findNavController(it).handleDeepLink(intent) }
     }
 
     /**

@@ -25,6 +25,7 @@ import prinomex.android.R
 import prinomex.android.adapter.InboxItem
 import prinomex.android.adapter.base.BaseListItem
 import prinomex.android.databinding.InboxFragmentBinding
+import prinomex.android.db.AppDatabase
 import prinomex.android.db.entity.InboxMessage
 import prinomex.android.tracker.AnalyticsTracker
 import prinomex.android.utils.AppPreferences
@@ -76,8 +77,10 @@ class InboxFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        // The last viewed time is saved on every start, before the data is loaded.
+        // The last viewed time is saved on every start, before the data is loaded; the home badge
+        // is told to recount.
         AppPreferences.saveInboxLastViewedTime(context!!, System.currentTimeMillis())
+        AppDatabase.InboxMessageDao.messagesShouldBeRefreshed()
         viewModel.loadData()
         viewModel.handleChanges()
     }

@@ -32,17 +32,13 @@ class ViewInboxMessageFragment: Fragment() {
 
     var args: ViewInboxMessageFragmentArgs? = null
     private lateinit var binding: ViewInboxMessageFragmentBinding
-    var navController: NavController? = null
+    val navController: NavController? by lazy { activity?.let { Navigation.findNavController(it, R.id.home_container) } }
     private lateinit var viewModel: ViewInboxMessageViewModel
     val compositeDisposable = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
-
-        activity?.let {
-            navController = Navigation.findNavController(it, R.id.home_container)
-        }
 
         // Falls back to an empty bundle so fromBundle always gets a Bundle, even without
         // navigation arguments.
