@@ -13,12 +13,13 @@ import androidx.core.app.NotificationCompat
 
 import prinomex.android.R
 import prinomex.android.api.model.event.Event
+import prinomex.android.arch.EventRepository
 import prinomex.android.db.AppDatabase
-import prinomex.android.db.DbManager
 import prinomex.android.db.entity.InboxMessage
 import prinomex.android.push.AppFirebaseMessagingService
 import prinomex.android.ui.activity.MainActivity
 import prinomex.android.utils.BitmapUtils
+import prinomex.android.utils.DatetimeUtils
 
 /**
  * Posts a reminder notification for a stored event and saves a matching inbox message; expects the
@@ -91,7 +92,8 @@ class EventNotificationReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         val eid = intent.getStringExtra(EXTRA_EVENT_ID)
-        val event = DbManager.getEvent(context, eid)
+        // From the cache, else from the API: an event opened by its link is not cached.
+        val event = EventRepository.loadEvent(eid).blockingGet() ?: return
         displayNotification(context, event)
 
         // The notification is already shown before this save; subscribe() starts the save and
@@ -99,7 +101,8 @@ class EventNotificationReceiver : BroadcastReceiver() {
         AppDatabase.InboxMessageDao.saveInboxMessage(InboxMessage(
                 null,
                 "Renginiai.example primena",
-                event.name)).subscribe()
+                event.name,
+                DatetimeUtils.apiFormat(System.currentTimeMillis()))).subscribe()
     }
 
 }

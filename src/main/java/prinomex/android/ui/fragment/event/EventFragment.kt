@@ -182,11 +182,11 @@ class EventFragment : BaseFragment() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                setFavoriteMenuItemSelected(true)
+                setFavoriteMenuItemSelected(viewModel.bookmark.get() != null)
             }
         // This runs before any bookmark emission arrives, because observeOn posts results to the
         // main thread, so the item starts unselected and switches on only once bookmarkSubject
-        // emits.
+        // emits while a bookmark is held (a removal leaves the subject's last value behind).
         setFavoriteMenuItemSelected(false)
     }
 

@@ -49,10 +49,10 @@ class EventViewModel : ViewModel() {
             .flatMap { event -> loadPlace(event.placeId).flatMap { loadBookmark(eventId = event.id) } }
             .doOnEvent { _, _ -> isLoading.set(false) }
 
-        // Errors end eventSubject; placeSubject and bookmarkSubject get no error.
+        // Errors are only logged, so eventSubject stays open for a retry.
         disp.add(maybe.subscribeBy(
             onError = {
-                eventSubject.onError(it)
+                Log.e(TAG, "load failed", it)
             },
             onSuccess = { }))
 

@@ -30,7 +30,7 @@ class PlaceViewModel : ViewModel() {
         }
         .doOnEvent { place, error -> isLoading.set(false) }
         .subscribeBy(
-            onError = { placeSubject.onError(it) },
+            onError = { it.printStackTrace() },
             onSuccess = { place.set(it) }
         ))
   }
