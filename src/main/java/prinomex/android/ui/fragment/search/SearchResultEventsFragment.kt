@@ -114,7 +114,9 @@ class SearchResultEventsFragment : androidx.fragment.app.Fragment() {
                 Glide.with(activity).load(event.coverUrl).centerCrop().into(binding.picture as ImageView)
             }
 
+            binding.btnAddToBookmark.isChecked = DbManager.isEventInBookmarks(context, event)
             binding.btnAddToBookmark.setOnClickListener {
+                binding.btnAddToBookmark.toggle()
                 // A checked button inserts one bookmark for this event. An unchecked one removes
                 // every bookmark with this event id.
                 if (binding.btnAddToBookmark.isChecked) {
