@@ -211,7 +211,7 @@ public class EventListFragment extends BaseFragment {
                         // A negative position means no event matched the date, and the list is
                         // left where it is.
                         if (mEventListAdapter.findEventPositionWithOffset(calendar) >= 0) {
-                            mLinearLayoutManager.scrollToPosition(mEventListAdapter.findEventPositionWithOffset(calendar) - 1);
+                            mLinearLayoutManager.scrollToPositionWithOffset(mEventListAdapter.findEventPositionWithOffset(calendar), 0);
                         }
                     });
         });

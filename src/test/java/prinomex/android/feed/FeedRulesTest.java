@@ -1,0 +1,149 @@
+package prinomex.android.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+
+import prinomex.android.R;
+import prinomex.android.adapter.EventListAdapter;
+import prinomex.android.alarm.EventsAlarmManager;
+import prinomex.android.api.model.event.Event;
+import prinomex.android.utils.DatetimeUtils;
+
+/** Rules the feed rests on: list slots and headers, filters, load and jump positions, reminder times. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedRulesTest {
+    private static final int EVENT = 1, BANNER = 2, VIP = 3, LOADING = 4, ADMOB = 5;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final EventListAdapter adapter = new EventListAdapter(app);
+
+    /** An event on today + day at time, in the city, with the category names given. */
+    static Event event(String id, int day, String time, boolean vip, boolean special, String city, String... categories) {
+        StringBuilder json = new StringBuilder("{\"event_id\":\"" + id + "\",\"name\":\"E" + id + "\",\"unix_time\":"
+                + millis(day, time) / 1000 + ",\"vip\":" + vip + ",\"special\":" + special + ",\"city_id\":\"" + city
+                + "\",\"categories\":[");
+        for (int i = 0; i < categories.length; i++) {
+            json.append(i > 0 ? "," : "").append("{\"id\":").append(i + 1).append(",\"name\":\"").append(categories[i]).append("\"}");
+        }
+        return new Gson().fromJson(json.append("]}").toString(), Event.class);
+    }
+
+    private static long millis(int day, String time) {
+        return LocalDate.now().plusDays(day).atTime(LocalTime.parse(time)).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    private static Calendar day(int day) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_YEAR, day);
+        return calendar;
+    }
+
+    @Test
+    public void dataSetPutsVipOnTopBannerEveryTenthAdMobEveryFifthAndHeadersAlongRows() {
+        List<Event> events = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            events.add(event(String.valueOf(i), 12 - i, "18:00", i == 3 || i == 9, false, "2661"));
+        }
+        adapter.updateDataSet(events);
+        int[] types = new int[adapter.getItemCount()];
+        for (int i = 0; i < types.length; i++) {
+            types[i] = adapter.getItemViewType(i);
+        }
+        assertEquals(Arrays.toString(new int[]{VIP, VIP, EVENT, EVENT, EVENT, ADMOB, EVENT, EVENT, EVENT, EVENT, EVENT, BANNER,
+                EVENT, EVENT, EVENT, EVENT, LOADING}), Arrays.toString(types));
+
+        List<String> expected = new ArrayList<>(Arrays.asList("Rekomenduojami", "Rekomenduojami"));
+        for (int day = 1; day <= 12; day++) {
+            expected.add(DatetimeUtils.formatDate(app, millis(day, "18:00")));
+            if (day == 3 || day == 8) {
+                expected.add(DatetimeUtils.formatDate(app, millis(day, "18:00")));
+            }
+        }
+        expected.add(DatetimeUtils.formatDate(app, millis(12, "18:00")));
+        List<String> headers = new ArrayList<>();
+        EventListAdapter.HeaderViewHolder holder = adapter.onCreateHeaderViewHolder(new FrameLayout(app));
+        for (int i = 0; i < types.length; i++) {
+            adapter.onBindHeaderViewHolder(holder, i);
+            headers.add(((TextView) holder.itemView.findViewById(R.id.text_section_title)).getText().toString());
+        }
+        assertEquals(expected, headers);
+    }
+
+    @Test
+    public void filterKeepsCategoryMatchesEventsWithoutCategoriesAndCityMatches() {
+        List<Event> events = Arrays.asList(event("a", 1, "18:00", false, false, "2661", "Koncertai"),
+                event("b", 2, "18:00", false, false, "2662", "Nemokamas renginys", "Koncertai"),
+                event("c", 3, "18:00", false, false, "2661"),
+                event("d", 4, "18:00", false, false, "2662", "Kinas"));
+        assertEquals(Arrays.asList(1, 2, 3), filtered(events, Arrays.asList("Koncertai", "Nemokamas renginys"), new ArrayList<>()));
+        assertEquals(Arrays.asList(2, 4), filtered(events, new ArrayList<>(), Arrays.asList("2662")));
+        assertEquals(Arrays.asList(1), filtered(events, Arrays.asList("Koncertai"), Arrays.asList("2661")));
+        assertEquals(Arrays.asList(1, 2, 3, 4), filtered(events, new ArrayList<>(), new ArrayList<>()));
+    }
+
+    /** The days whose event is listed after filtering. */
+    private List<Integer> filtered(List<Event> events, List<CharSequence> categories, List<CharSequence> cities) {
+        HashMap<String, Object> pattern = new HashMap<>();
+        pattern.put("Category", categories);
+        pattern.put("City", cities);
+        adapter.getFilter(events).filter(pattern);
+        List<Integer> days = new ArrayList<>();
+        for (int d = 0; d <= 5; d++) {
+            if (adapter.findEventPosition(day(d)) >= 0) {
+                days.add(d);
+            }
+        }
+        return days;
+    }
+
+    @Test
+    public void lastNonVipSpecialEventSkipsVipAndSpecialAndIsNullWithoutOne() {
+        adapter.updateDataSet(Arrays.asList(event("1", 1, "18:00", false, false, "2661"), event("2", 2, "18:00", false, false, "2661"),
+                event("3", 3, "18:00", true, false, "2661"), event("4", 4, "18:00", false, true, "2661")));
+        assertEquals("2", adapter.getLastNonVipSpecialEvent().getId());
+        adapter.updateDataSet(Arrays.asList(event("3", 3, "18:00", true, false, "2661")));
+        assertNull(adapter.getLastNonVipSpecialEvent());
+    }
+
+    @Test
+    public void positionWithOffsetIsSameDayRowElseLastLaterRowElseItemCount() {
+        adapter.updateDataSet(Arrays.asList(event("1", 2, "12:00", false, false, "2661"), event("2", 4, "12:00", true, false, "2661"),
+                event("3", 6, "12:00", false, false, "2661")));
+        // rows: VIP 2, 1, 2, 3, loading
+        assertEquals(2, adapter.findEventPositionWithOffset(day(4)));
+        assertEquals(3, adapter.findEventPositionWithOffset(day(3)));
+        assertEquals(5, adapter.findEventPositionWithOffset(day(8)));
+    }
+
+    @Test
+    public void reminderFiresDayBeforeForDaytimeEventsElseAtTenSameDay() {
+        AlarmManager alarms = app.getSystemService(AlarmManager.class);
+        EventsAlarmManager.scheduleEventAlarm(app, event("1", 3, "19:30", false, false, "2661"));
+        assertEquals(millis(2, "19:30"), shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
+        EventsAlarmManager.scheduleEventAlarm(app, event("2", 3, "22:00", false, false, "2661"));
+        assertEquals(millis(3, "10:00"), shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
+        EventsAlarmManager.scheduleEventAlarm(app, event("3", 3, "10:00", false, false, "2661"));
+        assertEquals(millis(2, "10:00"), shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
+    }
+}
