@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.navigation.Navigation;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Collections;
 
 import prinomex.android.app.App;
-import prinomex.android.arch.InboxMessagesRepository;
 import prinomex.android.services.BannerLogService;
 import prinomex.android.ui.activity.MainActivity;
 import prinomex.android.utils.AppPreferences;
@@ -51,6 +52,8 @@ public class StartTest {
         assertEquals(R.id.homeFragment, Navigation.findNavController(activity, R.id.main_container).getCurrentDestination().getId());
         assertEquals(R.id.eventListFragment, Navigation.findNavController(activity, R.id.home_container).getCurrentDestination().getId());
         assertTrue(shows(activity.findViewById(R.id.recycler_view), "Vasaros festivalis Ąžuolyne"));
+        // the start syncs the inbox: the server's 4 messages are new
+        assertEquals(4, ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).getBadge(R.id.inboxFragment).getNumber());
         assertTrue(AppPreferences.INSTANCE.isFirstLaunch(app));
         assertTrue(AppPreferences.INSTANCE.getFilterSelectedCategories(app).isEmpty());
         Intent service = shadowOf(app).getNextStartedService();
@@ -64,7 +67,6 @@ public class StartTest {
     public void deepLinksOpenTheirScreens() throws Exception {
         assertOpens("http://www.site.example/event/1003", R.id.eventFragment, "Vasaros festivalis Ąžuolyne");
         assertOpens("http://www.site.example/place/101", R.id.placeFragment, "Šviesos salė");
-        InboxMessagesRepository.INSTANCE.loadMessages(true).blockingFirst();
         assertOpens("http://www.site.example/inbox/2", R.id.viewInboxMessageFragment, "Nepraleiskite vasaros festivalio Ąžuolyne.");
     }
 

@@ -237,7 +237,7 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * A same-day match wins as soon as it is found. Otherwise temp holds the last Event row dated
+     * A same-day match wins as soon as it is found. Otherwise temp holds the first Event row dated
      * at or after date. A temp of 0 is treated as nothing found, and getItemCount() is returned.
      */
     public int findEventPositionWithOffset(Calendar date) {
@@ -245,7 +245,7 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         for (int i = 0; i < mItems.size(); i++) {
             if (mItems.get(i) instanceof Event) {
                 Event event = (Event) mItems.get(i);
-                if (date.getTimeInMillis() <= event.getEventDateInMillis()) {
+                if (temp == 0 && date.getTimeInMillis() <= event.getEventDateInMillis()) {
                     temp = i;
                 }
                 if (DatetimeUtils.isEventsAtTheSameDay(date, event)) {

@@ -205,7 +205,7 @@ public class DbManager {
       Realm realm = Realm.getInstance(getRealmConfiguration(context));
       List<Event> all = realm.copyFromRealm(realm.where(Event.class).findAll());
       // Events are found both through matching place names and through their own name or hashtags.
-      // Nothing is deduplicated, so an event matched both ways appears twice.
+      // An event matched both ways is listed once.
       return searchPlaces(context, query)
           .flatMap(Observable::from)
           .flatMap(place -> Observable.from(
@@ -216,6 +216,7 @@ public class DbManager {
                   StringUtils.stripAccents(query).toLowerCase()) || StringUtils.stripAccents(
                   event.getHashTags().toLowerCase()).contains(
                   StringUtils.stripAccents(query).toLowerCase())))
+          .distinct(Event::getId)
           .toList();
     });
   }

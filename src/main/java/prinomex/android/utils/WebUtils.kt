@@ -25,42 +25,39 @@ object WebUtils {
 
         //Get the applications on the device that can open weblinks
         val packageManager = context.packageManager
-        // When no activity can handle the link, nothing below runs and no toast is shown.
         val resInfos = packageManager.queryIntentActivities(intent, 0)
 
-        if (resInfos.isNotEmpty()) {
-            for (resInfo in resInfos) {
-                val packageName = resInfo.activityInfo.packageName
+        for (resInfo in resInfos) {
+            val packageName = resInfo.activityInfo.packageName
 
-                //Filter out our own app
-                if (!packageName.lowercase(Locale.getDefault()).contains("prinomex.android")) {
-                    val intent_app = Intent()
-                    // Each intent is pinned to one resolved activity, so the chooser lists exactly
-                    // the filtered targets.
-                    intent_app.component =
-                        ComponentName(packageName, resInfo.activityInfo.name)
-                    intent_app.action = Intent.ACTION_VIEW
-                    intent_app.data = intent.data
-                    intent_app.setPackage(packageName)
-                    intentList.add(intent_app)
-                }
+            //Filter out our own app
+            if (!packageName.lowercase(Locale.getDefault()).contains("prinomex.android")) {
+                val intent_app = Intent()
+                // Each intent is pinned to one resolved activity, so the chooser lists exactly
+                // the filtered targets.
+                intent_app.component =
+                    ComponentName(packageName, resInfo.activityInfo.name)
+                intent_app.action = Intent.ACTION_VIEW
+                intent_app.data = intent.data
+                intent_app.setPackage(packageName)
+                intentList.add(intent_app)
             }
-            if (intentList.isNotEmpty()) {
+        }
+        if (intentList.isNotEmpty()) {
 
-                //Create intentChooser based on resolved activities
-                val chooserIntent =
-                    Intent.createChooser(intentList.removeAt(0), "Choose app to show link")
-                chooserIntent.putExtra(
-                    Intent.EXTRA_INITIAL_INTENTS,
-                    intentList.toTypedArray<Parcelable>()
-                )
+            //Create intentChooser based on resolved activities
+            val chooserIntent =
+                Intent.createChooser(intentList.removeAt(0), "Choose app to show link")
+            chooserIntent.putExtra(
+                Intent.EXTRA_INITIAL_INTENTS,
+                intentList.toTypedArray<Parcelable>()
+            )
 
-                //Start intentChooser in which the user can select the app they want to use
-                context.startActivity(chooserIntent)
-            } else {
-                Toast.makeText(context, R.string.cant_find_app_to_open_webpage, Toast.LENGTH_SHORT)
-                    .show()
-            }
+            //Start intentChooser in which the user can select the app they want to use
+            context.startActivity(chooserIntent)
+        } else {
+            Toast.makeText(context, R.string.cant_find_app_to_open_webpage, Toast.LENGTH_SHORT)
+                .show()
         }
     }
 

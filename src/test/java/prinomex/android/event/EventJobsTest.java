@@ -231,6 +231,7 @@ public class EventJobsTest {
         MainActivity activity = Screens.start(null);
         mainNav(activity).navigate(NavGraphDirections.actionGlobalPlaceEventListFragment("202"));
         Screens.settle();
+        assertEquals("Kauno menų centras", activity.getBinding().toolbar.getTitle().toString());
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(texts(list).containsAll(Arrays.asList("Kino vakaras: klasika", "Paroda Miesto veidai")));

@@ -127,12 +127,12 @@ public class FeedRulesTest {
     }
 
     @Test
-    public void positionWithOffsetIsSameDayRowElseLastLaterRowElseItemCount() {
+    public void positionWithOffsetIsSameDayRowElseFirstLaterRowElseItemCount() {
         adapter.updateDataSet(Arrays.asList(event("1", 2, "12:00", false, false, "2661"), event("2", 4, "12:00", true, false, "2661"),
                 event("3", 6, "12:00", false, false, "2661")));
         // rows: VIP 2, 1, 2, 3, loading
         assertEquals(2, adapter.findEventPositionWithOffset(day(4)));
-        assertEquals(3, adapter.findEventPositionWithOffset(day(3)));
+        assertEquals(1, adapter.findEventPositionWithOffset(day(1)));
         assertEquals(5, adapter.findEventPositionWithOffset(day(8)));
     }
 

@@ -239,6 +239,13 @@ public class FeedTest {
     @Test
     public void calendarPickFetchesMissingDaysAndScrollsToTheDate() throws Exception {
         start();
+        assertEquals("Rudens mugė", pickDate(40));
+        // no event on day 10: the first one after it
+        assertEquals("Roko vakaras", pickDate(10));
+    }
+
+    /** Picks the day that many days from today in the date jump; returns the title of the first visible row. */
+    private String pickDate(int days) throws Exception {
         activity.findViewById(R.id.btn_show_calendar).performClick();
         Screens.settle();
         DatePickerDialog picker = null;
@@ -249,12 +256,11 @@ public class FeedTest {
         assertEquals(today.get(Calendar.DAY_OF_YEAR), picker.getMinDate().get(Calendar.DAY_OF_YEAR));
 
         Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_YEAR, 40);
+        day.add(Calendar.DAY_OF_YEAR, days);
         picker.onDayOfMonthSelected(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
         Screens.settle();
-        int first = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
-        assertEquals("Rudens mugė", title(first));
+        return title(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
     @Test

@@ -26,6 +26,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -201,6 +202,12 @@ public class InboxJobsTest {
         assertEquals(opened + 1, count("inbox_push_open"));
         assertEquals(R.id.viewInboxMessageFragment, destination(activity));
         assertEquals("Nepraleiskite vasaros festivalio Ąžuolyne.", messageScreen(activity).message.getText().toString());
+
+        // back returns to the tab that was open
+        activity.onBackPressed();
+        Screens.settle();
+        assertEquals(R.id.eventListFragment, destination(activity));
+        assertFalse(activity.isFinishing());
     }
 
     @Test
@@ -234,8 +241,10 @@ public class InboxJobsTest {
         return new InboxMessage(id, title, "Text " + id, createdAt, null, null, null, flags);
     }
 
+    /** Stores the messages with their local flags; the server has the same messages, so the start's sync keeps them. */
     private static void store(InboxMessage... messages) {
         AppDatabase.InboxMessageDao.INSTANCE.saveInboxMessage(messages).blockingAwait();
+        ApiStubServer.shared().setMessages(new Gson().toJson(messages));
     }
 
     private static InboxMessage stored(long id) {

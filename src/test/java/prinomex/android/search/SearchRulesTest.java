@@ -39,9 +39,9 @@ public class SearchRulesTest {
     }
 
     @Test
-    public void eventsAtAMatchingPlaceComeFirstAndOwnNameMatchesAreKeptAsWell() {
-        // place "Ąžuolyno estrada" holds 1003, 1012, 1019; 1003 also matches by its name, so it is listed twice
-        assertEquals(List.of("1003", "1012", "1019", "1003"), eventIds("azuolyn"));
+    public void eventsAtAMatchingPlaceComeFirstAndAnEventMatchedBothWaysIsListedOnce() {
+        // place "Ąžuolyno estrada" holds 1003, 1012, 1019; 1003 also matches by its name
+        assertEquals(List.of("1003", "1012", "1019"), eventIds("azuolyn"));
     }
 
     private List<String> eventIds(String query) {

@@ -77,8 +77,8 @@ public class SearchTest {
         type("sok");
         clock.advanceTimeBy(3, TimeUnit.SECONDS);
         type("AZUOLYN");
-        // events at the place "Ąžuolyno estrada" (1003, 1012, 1019), then 1003 again by its own name
-        assertEquals(4, events().mBinding.recycler.getAdapter().getItemCount());
+        // events at the place "Ąžuolyno estrada" (1003, 1012, 1019); 1003 also matches by its own name, listed once
+        assertEquals(3, events().mBinding.recycler.getAdapter().getItemCount());
         assertEquals("Vasaros festivalis Ąžuolyne", text(events().mBinding.recycler, 0, R.id.title));
         assertEquals("Roko vakaras", text(events().mBinding.recycler, 1, R.id.title));
         assertEquals(1, places().mBinding.recycler.getAdapter().getItemCount());

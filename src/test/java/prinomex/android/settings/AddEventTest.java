@@ -1,6 +1,7 @@
 package prinomex.android.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,13 +42,18 @@ public class AddEventTest {
 
     @Test
     public void buttonOpensThePageInAnotherAppAndMenuOpensSettings() throws Exception {
-        handles("org.example.browser", "prinomex.android");
         MainActivity main = Screens.start(null);
         int logged = FirebaseAnalytics.getLoggedEvents().size();
         main.findViewById(R.id.addEventFragment).performClick();
         Screens.settle();
         assertEquals(List.of("add_event_page_view"), names(logged));
 
+        // no app opens web pages: a notice, nothing started
+        main.findViewById(R.id.add_event).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(main.getString(R.string.cant_find_app_to_open_webpage), ShadowToast.getTextOfLatestToast());
+
+        handles("org.example.browser", "prinomex.android");
         main.findViewById(R.id.add_event).performClick();
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -54,7 +61,7 @@ public class AddEventTest {
         assertEquals("org.example.browser", target.getComponent().getPackageName());
         assertEquals(PAGE, target.getDataString());
         assertEquals(0, chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS).length);
-        assertEquals(List.of("add_event_page_view", "add_event_button_clicked"), names(logged));
+        assertEquals(List.of("add_event_page_view", "add_event_button_clicked", "add_event_button_clicked"), names(logged));
 
         main.binding.toolbar.getMenu().performIdentifierAction(R.id.settings, 0);
         Screens.settle();

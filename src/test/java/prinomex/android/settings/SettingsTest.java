@@ -50,6 +50,7 @@ public class SettingsTest {
         assertTrue(shown(R.string.pref_selected_language));
         assertFalse(shown(R.string.pref_debug));
 
+        tap(R.string.pref_use_default_language);
         tap(R.string.pref_selected_language);
         android.app.AlertDialog choices = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         choices.getListView().performItemClick(null, 2, 2);
@@ -65,6 +66,7 @@ public class SettingsTest {
     public void systemLanguageClearsTheChosenOneAndDisablesTheList() throws Exception {
         prefs.edit().putString("selected_language", "en").commit();
         open();
+        assertFalse(title(R.string.pref_selected_language).isEnabled());
         tap(R.string.pref_use_default_language);
         assertFalse(prefs.getBoolean("use_default_language", true));
         assertTrue(title(R.string.pref_selected_language).isEnabled());

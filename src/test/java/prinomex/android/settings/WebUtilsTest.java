@@ -38,10 +38,7 @@ public class WebUtilsTest {
     }
 
     @Test
-    public void onlyThisAppGivesAToastAndNoAppGivesNothing() {
-        WebUtils.INSTANCE.openWebPageExcludeCurrentApp(activity, AddEventTest.PAGE);
-        assertNull(ShadowToast.getLatestToast());
-
+    public void onlyThisAppGivesAToast() {
         AddEventTest.handles("prinomex.android");
         WebUtils.INSTANCE.openWebPageExcludeCurrentApp(activity, AddEventTest.PAGE);
         assertNull(shadowOf(app).getNextStartedActivity());

@@ -62,7 +62,8 @@ class MainActivity : AppCompatActivity() {
         super.onNewIntent(intent)
         processNotification(intent)
         // The inbox, event and place deep links belong to the home tabs' graph.
-        findViewById<View>(R.id.home_container)?.let { Navigation.findNavController(it).handleDeepLink(intent) }
+        // Navigating keeps the back stack, so back returns to the screen that was open.
+        intent.data?.let { uri -> findViewById<View>(R.id.home_container)?.let { Navigation.findNavController(it).navigate(uri) } }
     }
 
     /**

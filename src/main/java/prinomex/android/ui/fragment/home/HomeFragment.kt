@@ -56,7 +56,7 @@ class HomeFragment : Fragment() {
                         }
                     }
                 }
-        viewModel.loadData()
+        viewModel.loadData(true)
     }
 
     override fun onDestroyView() {

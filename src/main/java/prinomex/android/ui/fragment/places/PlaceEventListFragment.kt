@@ -75,6 +75,7 @@ class PlaceEventListFragment : Fragment() {
         mBinding.recyclerView.addItemDecoration(StickyRecyclerHeadersDecoration(mAdapter))
 
         mAdapter.updateDataSet(DbManager.getEventsAtPlace(context!!, arguments?.getString("placeId")))
+        activity?.title = DbManager.getPlace(context!!, arguments?.getString("placeId"))?.name
         mAdapter.notifyDataSetChanged()
         isListEmpty.set(mAdapter.getItemCount() == 0)
         // The cache is read synchronously above, so loading is already over.

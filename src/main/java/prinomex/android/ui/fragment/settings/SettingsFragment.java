@@ -73,6 +73,7 @@ public class SettingsFragment extends AppCompatPreferenceFragment {
         mPrefSelectedLanguage = (ListPreference) findPreference("selected_language");
         mPrefUseSystemLanguage.setOnPreferenceChangeListener(onPreferenceChangeListener);
         mPrefSelectedLanguage.setOnPreferenceChangeListener(onPreferenceChangeListener);
+        mPrefSelectedLanguage.setEnabled(!mPrefUseSystemLanguage.isChecked());
 
         getActivity().setTitle(R.string.settings);
 
