@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.LocalDate;
@@ -166,6 +167,9 @@ public class EventJobsTest {
         fragment.getBinding().ivEventPlaceNavigate.performClick();
         Screens.settle();
         assertEquals(app.getString(R.string.map_application_not_found), snackbar(activity));
+        fragment.getBinding().icAddToCalendar.performClick();
+        Screens.settle();
+        assertEquals(app.getString(R.string.calendar_application_not_found), snackbar(activity));
     }
 
     // J13: the place row opens the place screen, "all events" the events-at-place screen.
@@ -206,7 +210,8 @@ public class EventJobsTest {
         assertEquals(R.id.placeEventListFragment, mainNav(activity).getCurrentDestination().getId());
     }
 
-    // J14: a place without Facebook hides the row; one the API could not give shows "not found", retry loads it.
+    // J14: a place without Facebook hides the row; one the API could not give shows "not found", retry loads it;
+    // recreated while the reload fails, the screen keeps the place and its "all events" still opens.
     @Test
     public void placeNotFoundAndRetry() throws Exception {
         MainActivity activity = Screens.start(PLACE + "302");
@@ -223,6 +228,17 @@ public class EventJobsTest {
         Screens.settle();
         assertEquals("Kauno menų centras", activity.getBinding().toolbar.getTitle().toString());
         assertFalse(texts(activity).contains(app.getString(R.string.place_not_found)));
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(PLACE + "202"))).setup();
+        Screens.settle();
+        Screens.clearStore();
+        ApiStubServer.shared().setFailing(true);
+        controller.recreate();
+        Screens.settle();
+        controller.get().findViewById(R.id.all_events).performClick();
+        Screens.settle();
+        assertEquals(R.id.placeEventListFragment, mainNav(controller.get()).getCurrentDestination().getId());
     }
 
     // J15: the cached events at a place are listed; a tap opens the event in MainActivity; none: the empty state.

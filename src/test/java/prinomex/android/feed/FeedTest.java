@@ -239,6 +239,12 @@ public class FeedTest {
     @Test
     public void calendarPickFetchesMissingDaysAndScrollsToTheDate() throws Exception {
         start();
+        // the missing days cannot be fetched: an error with retry, the spinner stops
+        ApiStubServer.shared().setFailing(true);
+        pickDate(40);
+        assertEquals("Įvyko klaida", lastSnackbar(R.id.snackbar_text).getText().toString());
+        assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh)).isRefreshing());
+        ApiStubServer.shared().setFailing(false);
         assertEquals("Rudens mugė", pickDate(40));
         // no event on day 10: the first one after it
         assertEquals("Roko vakaras", pickDate(10));

@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import io.reactivex.observers.TestObserver;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -52,6 +54,7 @@ import prinomex.android.db.AppDatabase;
 import prinomex.android.db.entity.InboxMessage;
 import prinomex.android.push.AppFirebaseMessagingService;
 import prinomex.android.ui.activity.MainActivity;
+import prinomex.android.ui.fragment.inbox.message.ViewInboxMessageViewModel;
 import prinomex.android.utils.AppPreferences;
 import stubs.api.ApiStubServer;
 
@@ -172,6 +175,15 @@ public class InboxJobsTest {
         assertEquals(MainActivity.class.getName(), link.getComponent().getClassName());
         assertEquals("http://www.site.example/event/1003", link.getDataString());
         assertEquals(actions + 1, count("inbox_message_call_to_action"));
+
+        // the menu made again twice: an inbox update still reloads the message once
+        activity.invalidateOptionsMenu();
+        activity.invalidateOptionsMenu();
+        Screens.settle();
+        TestObserver<InboxMessage> reloads = ViewModelProviders.of(shown(activity)).get(ViewInboxMessageViewModel.class).getData().skip(1).test();
+        AppDatabase.InboxMessageDao.INSTANCE.messagesShouldBeRefreshed();
+        Screens.settle();
+        reloads.assertValueCount(1);
 
         menu.performIdentifierAction(R.id.delete, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -99,6 +99,11 @@ public class SearchTest {
         assertEquals(0, places().mBinding.recycler.getAdapter().getItemCount());
         assertFalse(shown(events(), R.string.search_no_results));
         assertFalse(shown(places(), R.string.search_no_results));
+
+        // cleared before its result arrives: the search is dropped
+        field(search.mBinding.searchView).setText("azuolyn");
+        type("");
+        assertEquals(0, places().mBinding.recycler.getAdapter().getItemCount());
     }
 
     @Test

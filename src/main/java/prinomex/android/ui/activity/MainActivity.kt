@@ -47,7 +47,8 @@ class MainActivity : AppCompatActivity() {
         }
 
         setSupportActionBar(binding.toolbar)
-        if (intent == null) {
+        // A recreated activity has already handled its launch intent.
+        if (intent == null || savedInstanceState != null) {
             return
         }
         processNotification(intent)
@@ -67,8 +68,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * Called from both onCreate and onNewIntent, so an inbox push is tracked whether or not the
-     * activity already existed. Only ACTION_VIEW links containing the inbox path with a "title"
+     * Called from both onCreate (not when recreated) and onNewIntent, so an inbox push is tracked
+     * whether or not the activity already existed. Only ACTION_VIEW links containing the inbox path with a "title"
      * extra are tracked.
      */
     private fun processNotification(intent: Intent?) {

@@ -171,6 +171,7 @@ public class EventListFragment extends BaseFragment {
         List<Calendar> eventDateList = new ArrayList<>();
         mBinding.btnShowCalendar.setOnClickListener(v -> {
             AnalyticsTracker.INSTANCE.calendarView();
+            eventDateList.clear();
             // Distinct by id, so an event stored more than once adds only one date.
             Observable.from(DbManager.getEventList(getContext()))
                     .distinct(Event::getId)
@@ -200,6 +201,7 @@ public class EventListFragment extends BaseFragment {
                                         realm.beginTransaction();
                                         realm.insertOrUpdate(events);
                                         realm.commitTransaction();
+                                        realm.close();
                                         return Observable.just(calendar);
                                     });
                         }
@@ -213,7 +215,7 @@ public class EventListFragment extends BaseFragment {
                         if (mEventListAdapter.findEventPositionWithOffset(calendar) >= 0) {
                             mLinearLayoutManager.scrollToPositionWithOffset(mEventListAdapter.findEventPositionWithOffset(calendar), 0);
                         }
-                    });
+                    }, e -> onErrorRetry(e, v1 -> mBinding.btnShowCalendar.performClick()));
         });
     }
 

@@ -87,6 +87,11 @@ class FavoritesListFragment : BaseFragment() {
         AnalyticsTracker.favoritesPageView()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mRealm.close()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activity!!.setTitle(R.string.favorites)

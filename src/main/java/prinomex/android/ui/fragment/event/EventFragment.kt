@@ -70,14 +70,18 @@ class EventFragment : BaseFragment() {
 
             val place = viewModel.placeSubject.value as? Place
 
-            intent.putExtra(CalendarContract.Events.EVENT_LOCATION, "${it.cityName}, ${place?.name}")
+            intent.putExtra(CalendarContract.Events.EVENT_LOCATION, listOfNotNull(it.cityName, place?.name).joinToString(", "))
             intent.putExtra(
                 CalendarContract.EXTRA_EVENT_END_TIME,
                 event.eventDateInMillis + 60 * 60 * 1000
             )
             intent.putExtra(CalendarContract.Events.TITLE, event.name)
 
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                Snackbar.make(binding.root, R.string.calendar_application_not_found, Snackbar.LENGTH_LONG).show()
+            }
         }
     }
 
@@ -93,6 +97,7 @@ class EventFragment : BaseFragment() {
     }
 
     val compositeDisp = CompositeDisposable()
+    private val viewDisp = CompositeDisposable()
     private lateinit var bookmarkItem: MenuItem
     private lateinit var viewModel: EventViewModel
     lateinit var binding: FragmentEventBinding
@@ -148,8 +153,9 @@ class EventFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Subscribing before load() means the loaded event sets the activity title on the main
-        // thread and is logged to analytics.
-        this.compositeDisp += viewModel.eventSubject
+        // thread and is logged to analytics. It lasts as long as the view, so a retry after a
+        // restart still sets the title.
+        this.viewDisp += viewModel.eventSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event ->
 
@@ -161,6 +167,11 @@ class EventFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        this.viewDisp.clear()
     }
 
     private fun setFavoriteMenuItemSelected(selected: Boolean) {
@@ -178,6 +189,8 @@ class EventFragment : BaseFragment() {
         // bookmarkItem is lateinit and is first assigned here, so setFavoriteMenuItemSelected must
         // not be called before the menu has been prepared.
         bookmarkItem = menu.findItem(R.id.add_to_bookmarks)
+        // Replaces the subscription of the previous preparation.
+        this.compositeDisp.clear()
         this.compositeDisp += viewModel.bookmarkSubject
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -197,7 +210,7 @@ class EventFragment : BaseFragment() {
 
     override fun onStop() {
         super.onStop()
-        // clear() disposes every subscription but leaves the container usable, so the menu
+        // clear() disposes the menu subscription but leaves the container usable, so the menu
         // subscription added again in onPrepareOptionsMenu is still accepted after the fragment
         // restarts.
         this.compositeDisp.clear()
@@ -241,7 +254,7 @@ class EventFragment : BaseFragment() {
                     var shareEventBody = getString(
                         R.string._at__,
                         it.name,
-                        event.name,
+                        (viewModel.placeSubject.value as? Place)?.name,
                         DatetimeUtils.formatDateTime(context ?: throw NullPointerException(), event.eventDateInMillis, true)
                     )
                     shareEventBody += "\n\n" + getString(R.string.see_more_, it.url)

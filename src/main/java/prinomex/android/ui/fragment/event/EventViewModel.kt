@@ -9,6 +9,7 @@ import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
@@ -66,27 +67,27 @@ class EventViewModel : ViewModel() {
             Log.d(TAG, "need to add")
             // Without a loaded event nothing runs and neither callback fires.
             event.get()?.id?.let { eventId ->
-                BookmarkRepository
+                disp.add(BookmarkRepository
                     .add(eventId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Action {
                         onAdded()
                         // Reloads so the field and bookmarkSubject receive the stored bookmark.
-                        loadBookmark(eventId).subscribe()
-                    })
+                        disp.add(loadBookmark(eventId).subscribeBy(onError = { Log.e(TAG, "bookmark load failed", it) }))
+                    }, Consumer { Log.e(TAG, "bookmark add failed", it) }))
             }
         } else {
             Log.d(TAG, "need to remove")
             event.get()?.id?.let { eventId ->
-                BookmarkRepository.delete(eventId)
+                disp.add(BookmarkRepository.delete(eventId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Action {
                         // Removal clears the field directly and emits nothing on bookmarkSubject.
                         bookmark.set(null)
                         onRemoved()
-                    })
+                    }, Consumer { Log.e(TAG, "bookmark delete failed", it) }))
             }
         }
 
@@ -118,7 +119,7 @@ class EventViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        // Disposes the chains started by load.
+        // Disposes the chains started by load and bookmark.
         disp.clear()
     }
 }

@@ -92,6 +92,11 @@ class DialogFilterCategory : DialogFragment() {
         return mAlertDialog
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mRealm.close()
+    }
+
     /**
      * Preferences are saved before the callback and the target are notified, so a target that
      * reads them in onActivityResult sees the new selection. The target fragment must be set

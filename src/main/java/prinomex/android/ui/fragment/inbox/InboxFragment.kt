@@ -18,6 +18,7 @@ import by.calvefen.pizzalisicca.adapters.BaseRecyclerAdapter
 import com.google.gson.Gson
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 
 import prinomex.android.HomeNavDirections
@@ -35,6 +36,7 @@ class InboxFragment : Fragment() {
     private val TAG = "InboxFragment"
     private lateinit var binding: InboxFragmentBinding
     private lateinit var viewModel: InboxViewModel
+    private var listDisposable: Disposable? = null
 
     /**
      * Built on first use, so the same instance backs the list. Clicks on items that are not
@@ -93,6 +95,11 @@ class InboxFragment : Fragment() {
 
         //create adapter
         initList()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        listDisposable?.dispose()
     }
 
     internal fun onItemClick(item: BaseListItem) {
@@ -158,7 +165,7 @@ class InboxFragment : Fragment() {
         binding.recycler.addItemDecoration(divider)
         binding.recycler.adapter = adapter
 
-        viewModel
+        listDisposable = viewModel
             .data
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(

@@ -4,6 +4,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.PublishSubject
@@ -22,11 +23,12 @@ class InboxViewModel : ViewModel() {
     val isListEmpty = ObservableField(false)
 
     private val disp = CompositeDisposable()
+    private val changes = SerialDisposable().also { disp += it }
 
     fun handleChanges() {
-        // Every update reloads the list. Each call to this adds another subscription.
-        disp += InboxMessagesRepository.onInboxUpdated()
-            .subscribe { loadData() }
+        // Every update reloads the list. Each call replaces the previous subscription.
+        changes.set(InboxMessagesRepository.onInboxUpdated()
+            .subscribe { loadData() })
     }
 
     fun loadData(refresh: Boolean = false) {

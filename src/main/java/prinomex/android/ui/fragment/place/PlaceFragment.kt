@@ -11,6 +11,8 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.Navigation
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
 
 import java.util.Locale
 
@@ -29,9 +31,11 @@ class PlaceFragment : BaseFragment() {
 
   lateinit var viewModel: PlaceViewModel
 
+  private val compositeDisp = CompositeDisposable()
+
   /**
-   * Set only when placeSubject emits; the click listeners read it, so they rely on a load having
-   * succeeded first.
+   * Set when placeSubject emits or replays its last place; the click listeners read it, and the
+   * place card they sit on shows only once a place has loaded.
    */
   lateinit var place: Place
 
@@ -45,15 +49,20 @@ class PlaceFragment : BaseFragment() {
 
   override fun onStart() {
     super.onStart()
-    // placeSubject is a PublishSubject and replays nothing, so subscribe before calling load or
-    // the result is missed.
-    viewModel.placeSubject
+    // placeSubject replays the last loaded place, so a fragment recreated while the view model
+    // survives gets it even when the reload fails. Subscribed until the fragment stops.
+    compositeDisp += viewModel.placeSubject
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe { place ->
           this.place = place
           activity?.title = this.place.name
         }
     viewModel.load(args.placeId)
+  }
+
+  override fun onStop() {
+    super.onStop()
+    compositeDisp.clear()
   }
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {

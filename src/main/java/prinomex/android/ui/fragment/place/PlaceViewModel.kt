@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 
 import prinomex.android.api.model.place.Place
 import prinomex.android.arch.PlaceRepository
@@ -16,7 +16,7 @@ class PlaceViewModel : ViewModel() {
   val isLoading = ObservableField(false)
   val place = ObservableField<Place?>()
 
-  val placeSubject = PublishSubject.create<Place>()
+  val placeSubject = BehaviorSubject.create<Place>()
   private val disp = CompositeDisposable()
 
   fun load(placeId: String) {

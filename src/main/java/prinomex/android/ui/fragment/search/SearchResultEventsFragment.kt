@@ -157,5 +157,12 @@ class SearchResultEventsFragment : androidx.fragment.app.Fragment() {
     override fun onStop() {
         super.onStop()
         EventBus.getDefault().unregister(this)
+        // The sticky query is delivered again on the next start, which searches again.
+        mSearchSubscription?.unsubscribe()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mRealm?.close()
     }
 }

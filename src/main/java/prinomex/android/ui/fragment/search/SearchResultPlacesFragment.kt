@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -33,6 +34,7 @@ import rx.schedulers.Schedulers
  */
 class SearchResultPlacesFragment : androidx.fragment.app.Fragment() {
     lateinit var mBinding: FragmentSearchResultPlacesBinding
+    internal var mSearchSubscription: Subscription? = null
     var isNoResults: ObservableField<Boolean> = ObservableField(false)
     var isEmptyQuery: ObservableField<Boolean> = ObservableField(true)
 
@@ -59,6 +61,8 @@ class SearchResultPlacesFragment : androidx.fragment.app.Fragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSearchQueryChanged(newQuery: String?) {
+        // Drops the previous search so an older query cannot overwrite the list after it.
+        mSearchSubscription?.unsubscribe()
         isEmptyQuery.set(newQuery.isNullOrEmpty())
         if (isEmptyQuery.get()!!) {
             displayList(ArrayList<Place>())
@@ -67,7 +71,7 @@ class SearchResultPlacesFragment : androidx.fragment.app.Fragment() {
             isNoResults.set(false)
         }
         else {
-            DbManager.searchPlaces(activity, newQuery)
+            mSearchSubscription = DbManager.searchPlaces(activity, newQuery)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { places -> displayList(places) }
@@ -82,9 +86,11 @@ class SearchResultPlacesFragment : androidx.fragment.app.Fragment() {
             val binding = vh.viewDataBinding
             val place = vh.item
             binding.place = place
-            // The logo is loaded only when a URL is present.
+            // The logo is loaded only when a URL is present; otherwise a reused row's logo is cleared.
             if (place.logoUrl != null) {
                 Glide.with(context).load(place.logoUrl).into(binding.picture)
+            } else {
+                Glide.clear(binding.picture)
             }
 
             binding.root.setOnClickListener {
@@ -100,5 +106,7 @@ class SearchResultPlacesFragment : androidx.fragment.app.Fragment() {
     override fun onStop() {
         super.onStop()
         EventBus.getDefault().unregister(this)
+        // The sticky query is delivered again on the next start, which searches again.
+        mSearchSubscription?.unsubscribe()
     }
 }

@@ -23,7 +23,7 @@ class InboxMessageDialogViewModel : ViewModel() {
         isLoading.set(true)
         disp += InboxMessagesRepository.loadMessage(id)
             .subscribeOn(Schedulers.io())
-            .doOnSuccess {
+            .doOnEvent { _, _ ->
                 isLoading.set(false)
             }
             .subscribeBy(

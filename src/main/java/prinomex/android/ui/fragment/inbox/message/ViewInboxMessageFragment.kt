@@ -15,6 +15,7 @@ import androidx.navigation.Navigation
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -35,6 +36,7 @@ class ViewInboxMessageFragment: Fragment() {
     val navController: NavController? by lazy { activity?.let { Navigation.findNavController(it, R.id.home_container) } }
     private lateinit var viewModel: ViewInboxMessageViewModel
     val compositeDisposable = CompositeDisposable()
+    private val menuDisposable = SerialDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,9 +62,10 @@ class ViewInboxMessageFragment: Fragment() {
                     viewModel.updateMessage(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-                    activity?.setTitle(it.title)
-                }
+                .subscribeBy(
+                        onNext = { activity?.setTitle(it.title) },
+                        onError = { }
+                )
     }
 
     override fun onStop() {
@@ -105,8 +108,8 @@ class ViewInboxMessageFragment: Fragment() {
         viewModel.handleChanged()
 
         // Unlike onCreate, this follows every emission so the menu tracks each reload. Each pair
-        // shows exactly one item.
-        viewModel.dataObservable
+        // shows exactly one item. A new menu replaces the previous menu's subscription.
+        menuDisposable.set(viewModel.dataObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onNext = {
@@ -117,9 +120,13 @@ class ViewInboxMessageFragment: Fragment() {
                             menu.findItem(R.id.not_important).isVisible = it.isImportant
                         },
                         onError = { }
-                )
+                ))
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        menuDisposable.dispose()
+    }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Edits go to a clone, so the held message changes only through a reload. With no message

@@ -4,6 +4,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -21,17 +22,18 @@ class ViewInboxMessageViewModel: ViewModel() {
      */
     val data = BehaviorSubject.create<InboxMessage>()
     val disp = CompositeDisposable()
+    private val changes = SerialDisposable().also { disp += it }
 
     val dataObservable: BehaviorSubject<InboxMessage>
         get() = data
 
     /**
-     * Reloads whatever id load last received.
+     * Reloads whatever id load last received. A new call replaces the previous subscription.
      */
     fun handleChanged() {
-        InboxMessagesRepository.onInboxUpdated().subscribe {
+        changes.set(InboxMessagesRepository.onInboxUpdated().subscribe {
             load(messageId)
-        }
+        })
     }
 
     fun load(id: Long) {
@@ -53,11 +55,11 @@ class ViewInboxMessageViewModel: ViewModel() {
 
     fun updateMessage(inboxMessage: InboxMessage) {
         // Completion emits nothing here. A refreshed message arrives only through handleChanged's
-        // reload.
+        // reload. A failed save leaves data open, so later reloads still arrive.
         disp += InboxMessagesRepository.saveMessages(inboxMessage)
                 .subscribeBy(
                         onComplete = { },
-                        onError = { data.onError(it) }
+                        onError = { }
                 )
     }
 
