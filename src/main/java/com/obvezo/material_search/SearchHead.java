@@ -113,7 +113,7 @@ class SearchHead extends LinearLayout {
 
         mFieldSearch.setSingleLine(true);
         mFieldSearch.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        mFieldSearch.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        mFieldSearch.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
         // The text and hint colours are read from mIconsColor only once, here. Changing the field
         // afterwards does not recolour them.

@@ -48,7 +48,9 @@ public class MultiTypeRxAdapter  extends RecyclerView.Adapter<ItemViewHolderBind
                 return viewHolder;
             }
         }
-        return null;
+        // Type 0 without a ViewTypeInfo of its own: items no detector accepts take the first layout.
+        View view = LayoutInflater.from(parent.getContext()).inflate(viewTypeInfoList.get(0).getLayoutRes(), parent, false);
+        return new ItemViewHolderBinding(view);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class MultiTypeStickyRxAdapter<HeaderItemType, HeaderBindingType extends 
 
         this.headerLayoutId = headerLayoutId;
         // Headers are looked up by item position, so this list needs an entry for every position
-        // in data.
+        // in data. A null list means no headers.
         headerDataSet = headerData;
 
     }
@@ -67,7 +67,9 @@ public class MultiTypeStickyRxAdapter<HeaderItemType, HeaderBindingType extends 
                 return viewHolder;
             }
         }
-        return null;
+        // Type 0 without a ViewTypeInfo of its own: items no detector accepts take the first layout.
+        View view = LayoutInflater.from(parent.getContext()).inflate(viewTypeInfoList.get(0).getLayoutRes(), parent, false);
+        return new ItemViewHolderBinding(view);
     }
 
     @Override
@@ -91,8 +93,8 @@ public class MultiTypeStickyRxAdapter<HeaderItemType, HeaderBindingType extends 
     @Override
     public long getHeaderId(int position) {
         // Equal header values give equal ids and so group under one header. For example, the
-        // String header "A" has hashCode 65 and gives id 65.
-        return Math.abs(headerDataSet.get(position).hashCode());
+        // String header "A" has hashCode 65 and gives id 65. Without headers the id is -1, no header.
+        return headerDataSet == null ? -1 : headerDataSet.get(position).hashCode() & 0xffffffffL;
     }
 
     @Override

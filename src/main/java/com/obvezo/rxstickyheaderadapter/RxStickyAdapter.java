@@ -77,7 +77,7 @@ public class RxStickyAdapter<ItemType, ItemBindingType extends ViewDataBinding, 
     public long getHeaderId(int position) {
         // Rows whose header values have the same hashCode share one header. For example,
         // consecutive items with header "A" all get id 65.
-        return Math.abs(headerDataSet.get(position).hashCode());
+        return headerDataSet.get(position).hashCode() & 0xffffffffL;
     }
 
     @Override

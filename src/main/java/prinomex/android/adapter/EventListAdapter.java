@@ -326,6 +326,9 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             Glide.with(mContext).load(item.getCoverUrl())
                     .centerCrop()
                     .into(holder.ivPicture);
+        } else {
+            Glide.clear(holder.ivPicture);
+            holder.ivPicture.setImageDrawable(null);
         }
         holder.textTitle.setText(item.getName());
         holder.textHashTags.setText(item.getHashTags());
@@ -340,7 +343,7 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The checked state before the tap decides between add and remove. obtainEvent unwraps a
         // BigItem so both row kinds report the underlying Event.
         holder.mBtnAddToBookmark.setOnClickListener(view -> {
-            if (mItemActionListener != null) {
+            if (mItemActionListener != null && holder.getAdapterPosition() >= 0) {
                 if (!holder.mBtnAddToBookmark.isChecked()) {
                     mItemActionListener.onAddToBookmark(obtainEvent(mItems.get(holder.getAdapterPosition())));
                     holder.mBtnAddToBookmark.setChecked(true);
@@ -389,7 +392,8 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.itemView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 
         // The image is loaded from the banner's content, and BannerShowedEvent is posted only when
-        // the banner has a non-empty URL. The click listener is set either way.
+        // the banner has a non-empty URL. The click listener is set either way, and a tap opens
+        // only a non-empty URL.
         if (banner.getUrl() != null && !banner.getUrl().isEmpty()) {
             GlideDrawableImageViewTarget imageViewTarget = new GlideDrawableImageViewTarget(holder.ivAd);
             Glide.with(mContext).load(banner.getContent()).into(imageViewTarget);
@@ -399,7 +403,9 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         holder.ivAd.setOnClickListener(v -> {
-            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(banner.getUrl())));
+            if (banner.getUrl() != null && !banner.getUrl().isEmpty()) {
+                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(banner.getUrl())));
+            }
         });
     }
 
@@ -425,7 +431,7 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public long getHeaderId(int position) {
         // Rows with equal header text get the same id, so same-day events, the banner rows after
         // them and the loading row are grouped under one sticky header.
-        return Math.abs(mHeaders.get(position).headerText.hashCode());
+        return mHeaders.get(position).headerText.hashCode() & 0xffffffffL;
     }
 
     @Override

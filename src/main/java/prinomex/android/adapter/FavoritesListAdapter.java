@@ -186,6 +186,9 @@ public class FavoritesListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     .load(event.getCoverUrl())
                     .centerCrop()
                     .into(holder.ivPicture);
+        } else {
+            Glide.clear(holder.ivPicture);
+            holder.ivPicture.setImageDrawable(null);
         }
         holder.textTitle.setText(event.getName());
         holder.textDate.setText(DatetimeUtils.formatDateTime(mContext, event.getEventDateInMillis(), true));
@@ -203,7 +206,7 @@ public class FavoritesListAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The listener is replaced on each bind, so a recycled holder acts on the row it now
         // shows. The state before the click decides the action: unchecked adds, checked removes.
         holder.mBtnAddToBookmark.setOnClickListener(view -> {
-            if (mItemActionListener == null)
+            if (mItemActionListener == null || holder.getAdapterPosition() < 0)
                 return;
             if (!holder.mBtnAddToBookmark.isChecked()) {
                 mItemActionListener.onAddToBookmark((Event) mItems.get(holder.getAdapterPosition()));
@@ -215,7 +218,7 @@ public class FavoritesListAdapter extends RecyclerView.Adapter<RecyclerView.View
         });
 
         holder.itemView.setOnClickListener(view -> {
-            if (mItemActionListener == null)
+            if (mItemActionListener == null || holder.getAdapterPosition() < 0)
                 return;
             mItemActionListener.onEventClicked((Event) mItems.get(holder.getAdapterPosition()));
         });
@@ -237,7 +240,10 @@ public class FavoritesListAdapter extends RecyclerView.Adapter<RecyclerView.View
             Glide.with(mContext).load(banner.getContent()).skipMemoryCache(true).into(imageViewTarget);
         }
 
-        holder.ivAd.setOnClickListener(v -> mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(banner.getUrl()))));
+        holder.ivAd.setOnClickListener(v -> {
+            if (banner.getUrl() != null && !banner.getUrl().isEmpty())
+                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(banner.getUrl())));
+        });
     }
 
     /**
@@ -253,7 +259,7 @@ public class FavoritesListAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public long getHeaderId(int position) {
         // Rows with the same header text share an id, so they are grouped under one sticky header.
-        return Math.abs(mHeaders.get(position).headerText.hashCode());
+        return mHeaders.get(position).headerText.hashCode() & 0xffffffffL;
     }
 
     @Override
@@ -273,7 +279,9 @@ public class FavoritesListAdapter extends RecyclerView.Adapter<RecyclerView.View
         Realm mRealm = Realm.getInstance(DbManager.getRealmConfiguration(mContext));
         RealmResults<Bookmark> results = mRealm.where(Bookmark.class).equalTo("eventId", eventItem.getId()).findAll();
 
-        return results.size() > 0;
+        boolean inBookmarks = results.size() > 0;
+        mRealm.close();
+        return inBookmarks;
     }
 
     @Override

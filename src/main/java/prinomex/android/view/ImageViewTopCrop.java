@@ -37,7 +37,7 @@ public class ImageViewTopCrop extends ImageView {
         float scale;
         // A 1080 px wide view with a 540 px wide drawable gives scale 2; any extra height is cut
         // off at the bottom.
-        scale = ((float) getWidth()) / getDrawable().getIntrinsicWidth();
+        scale = ((float) (r - l)) / getDrawable().getIntrinsicWidth();
 
         matrix.setScale(scale, scale, 0, 0);
         setImageMatrix(matrix);

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.view.ContextThemeWrapper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -30,6 +33,7 @@ import io.realm.Realm;
 import prinomex.android.R;
 import prinomex.android.Screens;
 import prinomex.android.adapter.FavoritesListAdapter;
+import prinomex.android.api.model.Banner;
 import prinomex.android.api.model.event.Event;
 import prinomex.android.db.Bookmark;
 import prinomex.android.db.DbManager;
@@ -41,6 +45,7 @@ public class EventRulesTest {
     private static final long DAY = 24 * 3600;
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private RecyclerView list;
 
     @Before
     public void setUp() {
@@ -59,6 +64,7 @@ public class EventRulesTest {
     }
 
     // An ad row follows the 11th event (and every 10th after), with the date header of the event before it.
+    // A tap on a banner without a link opens nothing; a row without a cover drops its holder's old picture.
     @Test
     public void favoritesAdapterInsertsAdRows() {
         long now = System.currentTimeMillis() / 1000;
@@ -66,6 +72,10 @@ public class EventRulesTest {
         for (int i = 0; i < 21; i++) {
             events.add(event(String.valueOf(i), now + (i + 1) * DAY, false));
         }
+        Realm realm = Realm.getInstance(DbManager.getRealmConfiguration(app));
+        realm.beginTransaction();
+        realm.insertOrUpdate(new Gson().fromJson("{\"bannerid\":\"9\"}", Banner.class));
+        realm.commitTransaction();
         FavoritesListAdapter adapter = new FavoritesListAdapter(app);
         adapter.updateDataSet(events);
 
@@ -75,6 +85,13 @@ public class EventRulesTest {
         assertEquals("ad", rows.get(22));
         assertEquals(adapter.getHeaderId(10), adapter.getHeaderId(11));
         assertTrue(adapter.getHeaderId(11) != adapter.getHeaderId(12));
+
+        list.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.iv_ad).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        ImageView picture = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.picture);
+        picture.setImageDrawable(new ColorDrawable());
+        adapter.onBindViewHolder(list.findViewHolderForAdapterPosition(0), 0);
+        assertNull(picture.getDrawable());
     }
 
     // Without a bookmark bookmark() adds one and reports it; with one it deletes it and reports that.
@@ -112,9 +129,9 @@ public class EventRulesTest {
     }
 
     /** The rows as a RecyclerView binds them: event titles, "ad" for ad rows. */
-    private static List<String> rows(FavoritesListAdapter adapter) {
+    private List<String> rows(FavoritesListAdapter adapter) {
         Context themed = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-        RecyclerView list = new RecyclerView(themed);
+        list = new RecyclerView(themed);
         list.setLayoutManager(new LinearLayoutManager(themed));
         list.setAdapter(adapter);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),

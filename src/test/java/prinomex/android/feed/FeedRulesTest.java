@@ -1,15 +1,29 @@
 package prinomex.android.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.drawable.ColorDrawable;
+import android.view.ContextThemeWrapper;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
+import com.obvezo.rxstickyheaderadapter.MultiTypeRxAdapter;
+import com.obvezo.rxstickyheaderadapter.MultiTypeStickyRxAdapter;
+import com.obvezo.rxstickyheaderadapter.ViewTypeInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +39,18 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
+import io.realm.Realm;
 import prinomex.android.R;
+import prinomex.android.Screens;
 import prinomex.android.adapter.EventListAdapter;
 import prinomex.android.alarm.EventsAlarmManager;
+import prinomex.android.api.model.Banner;
 import prinomex.android.api.model.event.Event;
+import prinomex.android.db.DbManager;
 import prinomex.android.utils.DatetimeUtils;
+import prinomex.android.view.ImageViewTopCrop;
 
-/** Rules the feed rests on: list slots and headers, filters, load and jump positions, reminder times. */
+/** Rules the feed rests on: list slots and headers, filters, load and jump positions, reminder times; list and image helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedRulesTest {
     private static final int EVENT = 1, BANNER = 2, VIP = 3, LOADING = 4, ADMOB = 5;
@@ -88,6 +107,54 @@ public class FeedRulesTest {
             headers.add(((TextView) holder.itemView.findViewById(R.id.text_section_title)).getText().toString());
         }
         assertEquals(expected, headers);
+    }
+
+    // A row without a cover drops the picture its recycled holder showed; a tap on a banner without a link opens nothing.
+    @Test
+    public void rowWithoutCoverShowsNoOldPictureAndBannerWithoutUrlOpensNothing() {
+        Screens.clearStore();
+        Realm realm = Realm.getInstance(DbManager.getRealmConfiguration(app));
+        realm.beginTransaction();
+        realm.insertOrUpdate(new Gson().fromJson("{\"bannerid\":\"9\"}", Banner.class));
+        realm.commitTransaction();
+        List<Event> events = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            events.add(event(String.valueOf(i), i + 1, "18:00", false, false, "2661"));
+        }
+        adapter.updateDataSet(events);
+        RecyclerView list = new RecyclerView(new ContextThemeWrapper(app, R.style.AppTheme));
+        list.setLayoutManager(new LinearLayoutManager(app));
+        list.setAdapter(adapter);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 100000);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        ImageView picture = row.itemView.findViewById(R.id.picture);
+        picture.setImageDrawable(new ColorDrawable());
+        adapter.onBindViewHolder(row, 0);
+        assertNull(picture.getDrawable());
+
+        list.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.iv_ad).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    // An item no type accepts still gets a row, a sticky adapter without headers shows none; a top-crop image fits its new width.
+    @Test
+    public void listAndImageHelpersTakeUnmatchedItemsNoHeadersAndNewWidth() {
+        List<ViewTypeInfo> types = Arrays.asList(new ViewTypeInfo(R.layout.item_inbox_message, 1, item -> item instanceof Integer));
+        FrameLayout parent = new FrameLayout(new ContextThemeWrapper(app, R.style.AppTheme));
+        MultiTypeRxAdapter plain = new MultiTypeRxAdapter(Arrays.asList("a"), types);
+        assertNotNull(plain.onCreateViewHolder(parent, plain.getItemViewType(0)));
+        MultiTypeStickyRxAdapter<String, ViewDataBinding> sticky = new MultiTypeStickyRxAdapter<>(Arrays.asList("a"), types, null, 0);
+        assertNotNull(sticky.onCreateViewHolder(parent, sticky.getItemViewType(0)));
+        assertEquals(-1, sticky.getHeaderId(0));
+
+        ImageViewTopCrop image = new ImageViewTopCrop(app);
+        image.setImageBitmap(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888));
+        image.layout(0, 0, 300, 100);
+        float[] values = new float[9];
+        image.getImageMatrix().getValues(values);
+        assertEquals(300f / image.getDrawable().getIntrinsicWidth(), values[Matrix.MSCALE_X], 0.001f);
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,6 +75,8 @@ public class SearchTest {
     @Test
     public void queryFillsBothTabsAndIsTrackedAfterFiveQuietSeconds() throws Exception {
         int logged = FirebaseAnalytics.getLoggedEvents().size();
+        // the keyboard is asked for plain text
+        assertEquals(InputType.TYPE_CLASS_TEXT, field(search.mBinding.searchView).getInputType() & InputType.TYPE_MASK_CLASS);
         type("sok");
         clock.advanceTimeBy(3, TimeUnit.SECONDS);
         type("AZUOLYN");
