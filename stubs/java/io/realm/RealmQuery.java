@@ -41,6 +41,7 @@ public class RealmQuery<E> {
     }
 
     public RealmQuery<E> in(String field, Object[] values) {
+        if (values == null || values.length == 0) throw new IllegalArgumentException("Non-empty 'values' must be provided.");
         return add(row -> {
             Object fieldValue = Realm.get(row, field);
             for (Object value : values) if (Realm.compare(fieldValue, value) == 0) return true;

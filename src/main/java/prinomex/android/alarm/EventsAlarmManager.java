@@ -34,8 +34,9 @@ public class EventsAlarmManager {
 
     /**
      * An event starting from 10:00 up to, but not including, 21:00 fires 24 hours earlier at the
-     * same local time. Any other start time fires at 10:00 on the event day. For example, 19:30
-     * gives 19:30 the day before, and 22:00 gives 10:00 the same day.
+     * same local time. Any other start time fires at the last 10:00 before it. For example, 19:30
+     * gives 19:30 the day before, 22:00 gives 10:00 the same day, and 08:00 gives 10:00 the day
+     * before.
      */
     private static long getTriggerTime(long eventDate) {
         final Interval interval = new Interval(
@@ -44,6 +45,6 @@ public class EventsAlarmManager {
         if (interval.contains(eventDate)) {
             return new DateTime(eventDate).minusDays(1).getMillis();
         }
-        return new DateTime(eventDate).withTime(10, 0, 0, 0).getMillis();
+        return new DateTime(eventDate).minusHours(10).withTime(10, 0, 0, 0).getMillis();
     }
 }

@@ -2,12 +2,14 @@ package prinomex.android.db
 
 import android.util.Log
 
+import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import io.realm.Sort
@@ -50,24 +52,27 @@ object AppDatabase {
         }
 
         fun getAll(): Flowable<List<Event>> {
-            return Flowable.fromPublisher<List<Event>> { s ->
+            return Flowable.create<List<Event>>({ s ->
                 val realm = realm()
                 // Detached copies are emitted because managed objects would be invalid after
-                // close(). Emits one snapshot at subscription; later writes are not pushed.
+                // close(). Emits one snapshot at subscription, then completes; later writes are
+                // not pushed.
                 val result = realm.copyFromRealm(realm.where(Event::class.java).findAll())
                 s.onNext(result)
+                s.onComplete()
                 realm.close()
-            }
+            }, BackpressureStrategy.BUFFER)
         }
 
         fun getById(vararg eventId: Int): Flowable<List<Event>> {
-            return Flowable.fromPublisher<List<Event>> { s ->
+            return Flowable.create<List<Event>>({ s ->
                 val realm = realm()
                 // mId is compared as text, so getById(3, 7) queries mId in ["3", "7"].
                 val result = realm.copyFromRealm<Event>(realm.where(Event::class.java).`in`("mId", eventId.map { it.toString() }.toTypedArray()).findAll())
                 s.onNext(result)
+                s.onComplete()
                 realm.close()
-            }
+            }, BackpressureStrategy.BUFFER)
         }
 
         fun getFirstById(eventId: String): Maybe<Event> {
@@ -97,20 +102,22 @@ object AppDatabase {
         }
 
         fun getAll(): Flowable<List<Place>> {
-            val realm = realm()
-            return Flowable.fromPublisher<List<Place>> { s ->
+            return Flowable.create<List<Place>>({ s ->
+                val realm = realm()
                 s.onNext(realm.copyFromRealm(realm.where(Place::class.java).findAll()))
+                s.onComplete()
                 realm.close()
-            }
+            }, BackpressureStrategy.BUFFER)
         }
 
         fun getById(vararg placeId: Int): Flowable<List<Place>> {
-            return Flowable.fromPublisher<List<Place>> { s ->
+            return Flowable.create<List<Place>>({ s ->
                 val realm = realm()
                 val result = realm.copyFromRealm<Place>(realm.where(Place::class.java).`in`("mId", placeId.map { it.toString() }.toTypedArray()).findAll())
                 s.onNext(result)
+                s.onComplete()
                 realm.close()
-            }
+            }, BackpressureStrategy.BUFFER)
         }
 
         fun getFirstById(placeId: String): Maybe<Place> {
@@ -149,27 +156,28 @@ object AppDatabase {
         }
 
         fun getAll(): Flowable<List<City>> {
-            return Flowable.fromPublisher<List<City>> { s ->
+            return Flowable.create<List<City>>({ s ->
                 val realm = realm()
                 val result = realm.copyFromRealm(realm.where(City::class.java).findAll())
                 s.onNext(result)
+                s.onComplete()
                 realm.close()
-            }
+            }, BackpressureStrategy.BUFFER)
         }
 
         fun getById(vararg cityId: Int): Flowable<List<City>> {
-            return Flowable.fromPublisher<List<City>> { s ->
+            return Flowable.create<List<City>>({ s ->
                 val realm = realm()
                 // Unlike the other DAOs, City ids are matched as integers on the "id" field.
                 val result = realm.copyFromRealm<City>(realm.where(City::class.java).`in`("id", cityId.toTypedArray()).findAll())
                 result?.let { s.onNext(it) }
                 s.onComplete()
                 realm.close()
-            }
+            }, BackpressureStrategy.BUFFER)
         }
 
         fun getFirstById(vararg cityId: Int): Flowable<City> {
-            return Flowable.fromPublisher<City> { s ->
+            return Flowable.create<City>({ s ->
                 val realm = realm()
                 // With several ids, this returns whichever match Realm finds first, not
                 // necessarily one for the first id given.
@@ -180,7 +188,7 @@ object AppDatabase {
                 result?.let { s.onNext(it) }
                 s.onComplete()
                 realm.close()
-            }
+            }, BackpressureStrategy.BUFFER)
         }
     }
 
@@ -198,20 +206,22 @@ object AppDatabase {
         }
 
         fun getAll(): Flowable<List<Bookmark>> {
-            return Flowable.fromPublisher<List<Bookmark>> { s ->
+            return Flowable.create<List<Bookmark>>({ s ->
                 val realm = realm()
                 s.onNext(realm.copyFromRealm(realm.where(Bookmark::class.java).findAll()))
+                s.onComplete()
                 realm.close()
-            }
+            }, BackpressureStrategy.BUFFER)
         }
 
         fun getById(vararg eventId: Int): Flowable<List<Bookmark>> {
-            return Flowable.fromPublisher<List<Bookmark>> { s ->
+            return Flowable.create<List<Bookmark>>({ s ->
                 val realm = realm()
                 val result = realm.copyFromRealm<Bookmark>(realm.where(Bookmark::class.java).`in`("eventId", eventId.map { it.toString() }.toTypedArray()).findAll())
                 s.onNext(result)
+                s.onComplete()
                 realm.close()
-            }
+            }, BackpressureStrategy.BUFFER)
         }
 
         fun getFirstById(eventId: String): Maybe<Bookmark> {
@@ -247,7 +257,7 @@ object AppDatabase {
          * Emits a bare signal after inbox writes, or on request; listeners must re-read through
          * getAll().
          */
-        val onInboxUpdated: PublishSubject<Unit> = PublishSubject.create()
+        val onInboxUpdated: Subject<Unit> = PublishSubject.create<Unit>().toSerialized()
 
         fun messagesShouldBeRefreshed() {
             onInboxUpdated.onNext(Unit)
@@ -306,14 +316,12 @@ object AppDatabase {
                 // Delete messages not updated
                 realm.beginTransaction()
                 // Messages with a null id are left out of the keep-list, so they never protect a
-                // stored row from deletion.
-                realm.where(InboxMessage::class.java)
-                        .beginGroup()
-                        .not()
-                        .`in`("id", inboxMessage.filterNot { it.id == null }.map { it.id!! }.toTypedArray())
-                        .endGroup()
-                        .findAll()
-                        .deleteAllFromRealm()
+                // stored row from deletion. Realm rejects an empty in(), so an empty keep-list
+                // deletes every stored message.
+                val keep = inboxMessage.filterNot { it.id == null }.map { it.id!! }.toTypedArray()
+                val stale = realm.where(InboxMessage::class.java)
+                if (keep.isNotEmpty()) stale.beginGroup().not().`in`("id", keep).endGroup()
+                stale.findAll().deleteAllFromRealm()
                 realm.commitTransaction()
 
                 realm.close()
@@ -328,7 +336,7 @@ object AppDatabase {
 
         fun getAll(): Observable<List<InboxMessage>> {
             Log.d(TAG, "Get all")
-            return Observable.fromPublisher<List<InboxMessage>> { s ->
+            return Observable.create<List<InboxMessage>> { s ->
                 try {
                     val realm = realm()
                     Log.d(TAG, "Get all started")

@@ -49,7 +49,9 @@ public class DbManager {
 
   public static boolean isPlacesLoaded(@NonNull Context context) {
     Realm realm = Realm.getInstance(getRealmConfiguration(context));
-    return !realm.where(Place.class).findAll().isEmpty();
+    boolean loaded = !realm.where(Place.class).findAll().isEmpty();
+    realm.close();
+    return loaded;
   }
 
   public static List<Event> getBookmarkList(@NonNull Context context) {
@@ -70,6 +72,7 @@ public class DbManager {
           .findAll()));
     }
 
+    realm.close();
     return events;
   }
 
@@ -81,16 +84,18 @@ public class DbManager {
     now.set(Calendar.MINUTE, now.getActualMinimum(Calendar.MINUTE));
     List<Event> eventList = new ArrayList<>();
     for (Bookmark bookmark : realm.copyFromRealm(realm.where(Bookmark.class).findAll())) {
-      RealmQuery<Event> placeQuery = realm.where(Event.class);
+      // The bookmark's id is ANDed with the group of the given ids.
+      RealmQuery<Event> placeQuery = realm.where(Event.class).equalTo("mId", bookmark.getEventId()).beginGroup();
       for (String event : events) {
         // The id conditions are rebuilt for every bookmark.
         placeQuery = placeQuery.or().equalTo("mId", event);
       }
       eventList.addAll(realm.copyFromRealm(
-          placeQuery.equalTo("mId", bookmark.getEventId())
+          placeQuery.endGroup()
               .findAll()));
     }
 
+    realm.close();
     return eventList;
   }
 
@@ -112,9 +117,11 @@ public class DbManager {
     return realm.where(Event.class).equalTo("mPlaceId", place).findAll();
   }
 
+  @Nullable
   public static Event getEvent(@NonNull Context context, String id) {
     Realm realm = Realm.getInstance(getRealmConfiguration(context));
-    return realm.copyFromRealm(realm.where(Event.class).equalTo("mId", id).findFirst());
+    Event event = realm.where(Event.class).equalTo("mId", id).findFirst();
+    return event == null ? null : realm.copyFromRealm(event);
   }
 
   /**
@@ -217,7 +224,9 @@ public class DbManager {
                   event.getHashTags().toLowerCase()).contains(
                   StringUtils.stripAccents(query).toLowerCase())))
           .distinct(Event::getId)
-          .toList();
+          .toList()
+          // The place events are copied while the list is built, so the Realm is closed after it.
+          .doAfterTerminate(realm::close);
     });
   }
 

@@ -99,7 +99,7 @@ object AnalyticsTracker {
 
     fun placesPageCitySelected(city: City) {
         val params = Bundle()
-        params.putInt(Params.PLACE_ID, city.id)
+        params.putInt(Params.CITY_ID, city.id)
         logEvent(Events.PLACES_PAGE_CITY_SELECTED, params)
     }
 

@@ -54,14 +54,13 @@ public class DatetimeUtils {
     }
 
     public static String apiFormat(long timeInMillis) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(timeInMillis));
+        return new SimpleDateFormat("yyyy-MM-dd", LocaleUtils.toLocale("lt_LT")).format(new Date(timeInMillis));
     }
 
     public static boolean isEventsAtTheSameDay(Calendar nextCalendarDate, Event event) {
         DateTime calendarDate = new DateTime(nextCalendarDate.getTimeInMillis());
-        // Joda intervals exclude their end, so an event in the final second after 23:59:59 is not
-        // counted as that day.
-        Interval interval = new Interval(calendarDate.withTimeAtStartOfDay(), calendarDate.withTime(23, 59, 59, 0));
+        // Joda intervals exclude their end, so the day runs up to the next day's start.
+        Interval interval = new Interval(calendarDate.withTimeAtStartOfDay(), calendarDate.plusDays(1).withTimeAtStartOfDay());
         return interval.contains(event.getEventDateInMillis());
     }
 

@@ -36,6 +36,7 @@ public class ModelsTest {
         Collections.sort(categories, new Category.CategoryComparator());
 
         assertEquals(Set.of(12L, 7L), Set.of(categories.get(0).getId(), categories.get(1).getId()));
+        assertEquals(0, new Category.CategoryComparator().compare(categories.get(0), categories.get(1)));
         assertEquals(List.of(50L, 70L), List.of(categories.get(2).getId(), categories.get(3).getId()));
     }
 

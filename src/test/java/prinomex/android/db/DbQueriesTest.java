@@ -1,6 +1,7 @@
 package prinomex.android.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -14,8 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
+import io.reactivex.schedulers.Schedulers;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 import prinomex.android.Screens;
 import prinomex.android.api.model.event.Event;
 import prinomex.android.db.entity.City;
@@ -50,6 +55,24 @@ public class DbQueriesTest {
         assertEquals(List.of("2", "3"), DbManager.getEventList(context).stream().map(Event::getId).collect(Collectors.toList()));
         assertEquals(List.of("3"), DbManager.getBookmarkList(context).stream().map(Event::getId).collect(Collectors.toList()));
         assertEquals(List.of("1", "2"), DbManager.getEventsAtPlace(context, "101").stream().map(Event::getId).collect(Collectors.toList()));
+        // the given ids that are bookmarked, each once
+        assertEquals(List.of("3"), DbManager.getBookmarkList(context, List.of("2", "3")).stream().map(Event::getId).collect(Collectors.toList()));
+        assertEquals("2", DbManager.getEvent(context, "2").getId());
+        assertNull(DbManager.getEvent(context, "9"));
+    }
+
+    /** The streams signal onSubscribe and completion, and open and close their Realm on the thread that subscribes. */
+    @Test
+    public void streamsCompleteAndKeepTheirRealmToTheSubscribingThread() {
+        AppDatabase.EventDao.INSTANCE.getAll().test().assertNoErrors().assertValueCount(1).assertComplete();
+        AppDatabase.InboxMessageDao.INSTANCE.getAll().test().assertNoErrors().assertValueCount(1).assertComplete();
+        AppDatabase.PlaceDao.INSTANCE.getAll().subscribeOn(Schedulers.io()).test().awaitDone(5, TimeUnit.SECONDS)
+                .assertNoErrors().assertValueCount(1).assertComplete();
+
+        RealmConfiguration config = DbManager.getRealmConfiguration(context);
+        int open = Realm.getLocalInstanceCount(config);
+        DbManager.searchEvents(context, "koncertas").toBlocking().single();
+        assertEquals(open, Realm.getLocalInstanceCount(config));
     }
 
     @Test
@@ -74,5 +97,9 @@ public class DbQueriesTest {
         assertEquals("Nauja", all.get(2).getTitle());
         // the local read flag survives the sync
         assertTrue(all.get(2).isRead());
+
+        // an empty server inbox empties the stored one
+        dao.saveInboxMessageFromApi().blockingAwait();
+        assertTrue(dao.getAll().blockingFirst().isEmpty());
     }
 }

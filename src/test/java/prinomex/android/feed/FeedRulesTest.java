@@ -137,13 +137,15 @@ public class FeedRulesTest {
     }
 
     @Test
-    public void reminderFiresDayBeforeForDaytimeEventsElseAtTenSameDay() {
+    public void reminderFiresDayBeforeForDaytimeEventsElseAtTheTenBefore() {
         AlarmManager alarms = app.getSystemService(AlarmManager.class);
         EventsAlarmManager.scheduleEventAlarm(app, event("1", 3, "19:30", false, false, "2661"));
         assertEquals(millis(2, "19:30"), shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
         EventsAlarmManager.scheduleEventAlarm(app, event("2", 3, "22:00", false, false, "2661"));
         assertEquals(millis(3, "10:00"), shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
         EventsAlarmManager.scheduleEventAlarm(app, event("3", 3, "10:00", false, false, "2661"));
+        assertEquals(millis(2, "10:00"), shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
+        EventsAlarmManager.scheduleEventAlarm(app, event("4", 3, "08:00", false, false, "2661"));
         assertEquals(millis(2, "10:00"), shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
     }
 }

@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 import prinomex.android.R;
 
@@ -52,5 +53,8 @@ public class DatetimeUtilsTest {
         // inbox messages' created_at
         assertEquals(at(2024, Calendar.MARCH, 5, 0, 0), DatetimeUtils.fromApiFormat("2024-03-05 09:00:00"));
         assertEquals(-1, DatetimeUtils.fromApiFormat("vakar"));
+        // a device language with other digits
+        Locale.setDefault(new Locale("fa", "IR"));
+        assertEquals("2024-03-05", DatetimeUtils.apiFormat(at(2024, Calendar.MARCH, 5, 18, 0)));
     }
 }

@@ -7,6 +7,8 @@ import com.google.gson.annotations.SerializedName
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
 
+import java.util.Objects
+
 import prinomex.android.utils.DatetimeUtils
 
 open class InboxMessage(
@@ -64,6 +66,8 @@ open class InboxMessage(
                 && deepLink == other.deepLink
                 && flags == other.flags
     }
+
+    override fun hashCode(): Int = Objects.hash(id, title, message, createdAt, labelName, linkType, deepLink, flags)
 
     /**
      * Example: flags 10 (READ or IMPORTANT) makes isRead and isImportant true, isRemoved false.

@@ -142,34 +142,35 @@ public class Category extends RealmObject implements Parcelable {
     public static class CategoryComparator implements Comparator<Category> {
 
         public int compare(Category a, Category b) {
-            // Checked before b, so a with a listed id is placed first whatever b is.
+            int order = 0;
+            // A listed a goes ahead of b, unless b is listed too.
             if (a.getId() == 12)
-                return -1;
+                order = -1;
             if (a.getId() == 61)
-                return -1;
+                order = -1;
             if (a.getId() == 62)
-                return -1;
+                order = -1;
             if (a.getId() == 7)
-                return -1;
+                order = -1;
             if (a.getId() == 21)
-                return -1;
+                order = -1;
 
 
-            // Reached only when a has none of the listed ids, so a listed b goes ahead of a.
+            // A listed b goes ahead of an unlisted a; two listed ids compare equal.
             if (b.getId() == 12)
-                return 1;
+                return order + 1;
             if (b.getId() == 61)
-                return 1;
+                return order + 1;
             if (b.getId() == 62)
-                return 1;
+                return order + 1;
             if (b.getId() == 7)
-                return 1;
+                return order + 1;
             if (b.getId() == 21)
-                return 1;
+                return order + 1;
 
-            // All other pairs compare equal. A stable sort such as Collections.sort therefore
-            // keeps their incoming order.
-            return 0;
+            // Pairs of the same kind compare equal. A stable sort such as Collections.sort
+            // therefore keeps their incoming order.
+            return order;
         }
     }
 }
