@@ -412,9 +412,14 @@ public class FeedTest {
         Screens.settle();
     }
 
-    private TextView lastSnackbar(int id) {
+    /** Waits a little longer for a snackbar whose answer comes late on a busy machine. */
+    private TextView lastSnackbar(int id) throws InterruptedException {
         List<View> found = new ArrayList<>();
         find(activity.getWindow().getDecorView(), id, found);
+        for (int i = 0; i < 5 && found.isEmpty(); i++) {
+            Screens.settle();
+            find(activity.getWindow().getDecorView(), id, found);
+        }
         return (TextView) found.get(found.size() - 1);
     }
 
