@@ -152,8 +152,7 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         int additionalItemsNumber = dataSetProcessed.size() + 1;
         for (int i = 0; i < dataSet.size(); i++) {
             Event event = dataSet.get(i);
-            Object item = event;
-            dataSetProcessed.add(item);
+            dataSetProcessed.add(event);
             // The banner header is added before the event's own header, but both carry the same
             // date text, so the header sequence still lines up with the rows.
             if ((i + additionalItemsNumber) > 1 && (i + additionalItemsNumber) % AD_DISPLAY_FREQUENCY == 0) {
@@ -415,9 +414,9 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * still find the item, which keeps both lists parallel. mEventsList is not touched, and
      * nothing is notified.
      */
-    public void deleteItem(Event mItem) {
-        mHeaders.remove(mItems.indexOf(mItem));
-        mItems.remove(mItem);
+    public void deleteItem(Event event) {
+        mHeaders.remove(mItems.indexOf(event));
+        mItems.remove(event);
     }
 
     public void removeAllItems() {
@@ -455,7 +454,7 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 List<CharSequence> categories = ((List<CharSequence>) patern.get("Category"));
                 List<CharSequence> cities = ((List<CharSequence>) patern.get("City"));
                 if (categories != null && categories.size() == 0) {
-                    ((EventListAdapter) EventListAdapter.this).updateDataSet(filter(categories, cities));
+                    updateDataSet(filter(categories, cities));
                 } else {
                     updateFilterDataSet(filter(categories, cities));
 
@@ -469,8 +468,8 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             @Override
             protected void publishResults(CharSequence paternString, android.widget.Filter.FilterResults filteredList) {
-                ((EventListAdapter) EventListAdapter.this).updateDataSet((List<Event>) filteredList.values);
-                ((EventListAdapter) EventListAdapter.this).notifyDataSetChanged();
+                updateDataSet((List<Event>) filteredList.values);
+                notifyDataSetChanged();
             }
 
             // Both empty returns sourceData itself, not a copy. With only cities given, an event
@@ -592,12 +591,12 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public EventViewHolder(View itemView) {
             super(itemView);
-            textTitle = (TextView) itemView.findViewById(R.id.title);
-            textDate = (TextView) itemView.findViewById(R.id.text_date);
-            textPlace = (TextView) itemView.findViewById(R.id.text_place);
-            textHashTags = (TextView) itemView.findViewById(R.id.hash_tags);
-            ivPicture = (ImageView) itemView.findViewById(R.id.picture);
-            mBtnAddToBookmark = (CheckableImageButton) itemView.findViewById(R.id.btn_add_to_bookmark);
+            textTitle = itemView.findViewById(R.id.title);
+            textDate = itemView.findViewById(R.id.text_date);
+            textPlace = itemView.findViewById(R.id.text_place);
+            textHashTags = itemView.findViewById(R.id.hash_tags);
+            ivPicture = itemView.findViewById(R.id.picture);
+            mBtnAddToBookmark = itemView.findViewById(R.id.btn_add_to_bookmark);
             containerItem = itemView.findViewById(R.id.container_item_event);
         }
     }
@@ -607,7 +606,7 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public AdMobViewHolder(View itemView) {
             super(itemView);
-            ivAd = (AdView) itemView.findViewById(R.id.adView);
+            ivAd = itemView.findViewById(R.id.adView);
         }
     }
 
@@ -616,7 +615,7 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public AdViewHolder(View itemView) {
             super(itemView);
-            ivAd = (ImageView) itemView.findViewById(R.id.iv_ad);
+            ivAd = itemView.findViewById(R.id.iv_ad);
         }
     }
 
@@ -626,8 +625,8 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public LoadingViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
-            clickToLoad = (TextView) itemView.findViewById(R.id.text_click_to_load);
+            progressBar = itemView.findViewById(R.id.progressBar);
+            clickToLoad = itemView.findViewById(R.id.text_click_to_load);
         }
 
 
@@ -647,7 +646,7 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            textTitle = (TextView) itemView.findViewById(R.id.text_section_title);
+            textTitle = itemView.findViewById(R.id.text_section_title);
         }
     }
 }
