@@ -232,8 +232,7 @@ public class FavoritesListAdapter extends RecyclerView.Adapter<RecyclerView.View
         // after scrolling.
         int index = new Random().nextInt(mBanners.size());
         Banner banner = mBanners.get(index);
-        if (banner.getUrl() == null || banner.getUrl().isEmpty()) {
-        } else {
+        if (banner.getUrl() != null && !banner.getUrl().isEmpty()) {
             GlideDrawableImageViewTarget imageViewTarget = new GlideDrawableImageViewTarget(holder.ivAd);
             // The image comes from the banner content, not its URL, and skips Glide's memory
             // cache.
@@ -276,11 +275,11 @@ public class FavoritesListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     private boolean isEventInBookmarks(Event eventItem) {
         // True when any Bookmark row has this event's id.
-        Realm mRealm = Realm.getInstance(DbManager.getRealmConfiguration(mContext));
-        RealmResults<Bookmark> results = mRealm.where(Bookmark.class).equalTo("eventId", eventItem.getId()).findAll();
+        Realm realm = Realm.getInstance(DbManager.getRealmConfiguration(mContext));
+        RealmResults<Bookmark> results = realm.where(Bookmark.class).equalTo("eventId", eventItem.getId()).findAll();
 
         boolean inBookmarks = results.size() > 0;
-        mRealm.close();
+        realm.close();
         return inBookmarks;
     }
 
