@@ -44,8 +44,7 @@ public class MultiTypeRxAdapter  extends RecyclerView.Adapter<ItemViewHolderBind
         for (ViewTypeInfo typeInfo : viewTypeInfoList) {
             if (viewType == typeInfo.getType()) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(typeInfo.getLayoutRes(), parent, false);
-                ItemViewHolderBinding viewHolder = new ItemViewHolderBinding(view);
-                return viewHolder;
+                return new ItemViewHolderBinding(view);
             }
         }
         // Type 0 without a ViewTypeInfo of its own: items no detector accepts take the first layout.

@@ -63,8 +63,7 @@ public class MultiTypeStickyRxAdapter<HeaderItemType, HeaderBindingType extends 
         for (ViewTypeInfo typeInfo : viewTypeInfoList) {
             if (viewType == typeInfo.getType()) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(typeInfo.getLayoutRes(), parent, false);
-                ItemViewHolderBinding viewHolder = new ItemViewHolderBinding(view);
-                return viewHolder;
+                return new ItemViewHolderBinding(view);
             }
         }
         // Type 0 without a ViewTypeInfo of its own: items no detector accepts take the first layout.
@@ -100,8 +99,7 @@ public class MultiTypeStickyRxAdapter<HeaderItemType, HeaderBindingType extends 
     @Override
     public ItemViewHolderBinding<HeaderItemType, HeaderBindingType> onCreateHeaderViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(headerLayoutId, parent, false);
-        ItemViewHolderBinding<HeaderItemType, HeaderBindingType> headerViewHolderBinding = new ItemViewHolderBinding<>(view);
-        return headerViewHolderBinding;
+        return new ItemViewHolderBinding<>(view);
     }
 
     @Override

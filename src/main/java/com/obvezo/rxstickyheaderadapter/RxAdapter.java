@@ -41,8 +41,7 @@ public class RxAdapter<ItemType, ItemBindingType extends ViewDataBinding> extend
     @Override
     public ItemViewHolderBinding<ItemType, ItemBindingType> onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(itemLayoutId, parent, false);
-        ItemViewHolderBinding<ItemType, ItemBindingType> viewHolder = new ItemViewHolderBinding<>(view);
-        return viewHolder;
+        return new ItemViewHolderBinding<>(view);
     }
 
     @Override

@@ -62,8 +62,7 @@ public class RxStickyAdapter<ItemType, ItemBindingType extends ViewDataBinding, 
     @Override
     public ItemViewHolderBinding<ItemType, ItemBindingType> onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(itemLayoutId, parent, false);
-        ItemViewHolderBinding<ItemType, ItemBindingType> viewHolder = new ItemViewHolderBinding<>(view);
-        return viewHolder;
+        return new ItemViewHolderBinding<>(view);
     }
 
     @Override
@@ -83,8 +82,7 @@ public class RxStickyAdapter<ItemType, ItemBindingType extends ViewDataBinding, 
     @Override
     public ItemViewHolderBinding<HeaderItemType, HeaderBindingType> onCreateHeaderViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(headerLayoutId, parent, false);
-        ItemViewHolderBinding<HeaderItemType, HeaderBindingType> headerViewHolderBinding = new ItemViewHolderBinding<>(view);
-        return headerViewHolderBinding;
+        return new ItemViewHolderBinding<>(view);
     }
 
     @Override
