@@ -20,22 +20,22 @@ public class DatePickerHelper {
     public Observable<Calendar> showDatePicker(FragmentManager fragmentManager, Calendar[] disabledDays) {
         return Observable.create(subscriber -> {
             final DateTime currentTime = new DateTime(System.currentTimeMillis());
-            DatePickerDialog d = DatePickerDialog.newInstance((view, year, monthOfYear, dayOfMonth) -> {
+            DatePickerDialog dialog = DatePickerDialog.newInstance((view, year, monthOfYear, dayOfMonth) -> {
                 Calendar date = Calendar.getInstance();
                 // set keeps the current time of day, so only the date fields change.
                 date.set(year, monthOfYear, dayOfMonth);
                 subscriber.onNext(date);
                 subscriber.onCompleted();
             }, currentTime.getYear(), currentTime.getMonthOfYear() - 1, currentTime.getDayOfMonth());
-            d.setLocale(LocaleUtils.toLocale("lt_LT"));
+            dialog.setLocale(LocaleUtils.toLocale("lt_LT"));
             // With the hour at its minimum, today stays selectable and earlier days cannot be
             // picked.
-            d.setMinDate(new DateTime().hourOfDay().withMinimumValue().toCalendar(Locale.getDefault()));
+            dialog.setMinDate(new DateTime().hourOfDay().withMinimumValue().toCalendar(Locale.getDefault()));
             // Picking a day does not close the dialog by itself.
-            d.autoDismiss(false);
-            d.show(fragmentManager, null);
+            dialog.autoDismiss(false);
+            dialog.show(fragmentManager, null);
 
-            d.setTimeZone(TimeZone.getDefault());
+            dialog.setTimeZone(TimeZone.getDefault());
         });
     }
 }
