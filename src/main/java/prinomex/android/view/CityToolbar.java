@@ -26,7 +26,7 @@ public class CityToolbar {
 
     public CityToolbar(View rootView) {
         this.mContext = rootView.getContext();
-        this.mRgCityToolbar = (RadioGroup) rootView.findViewById(R.id.rg_city_panel);
+        this.mRgCityToolbar = rootView.findViewById(R.id.rg_city_panel);
     }
 
     public void updateCityPanel() {
@@ -65,7 +65,6 @@ public class CityToolbar {
         button.setText(city.getName());
         button.setTag(city);
         button.setOnClickListener(v -> {
-            RadioButton rb = (RadioButton) v;
             // clicking the selected city again clears the selection
             if (AppPreferences.INSTANCE.getSelectedCityId(getContext()) == city.getId())
                 AppPreferences.INSTANCE.saveSelectedCity(getContext(), -1);
