@@ -332,12 +332,12 @@ public class SearchView extends CardView {
 
     TextWatcher mSearchQueryWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence query, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence query, int start, int before, int count) {
             // Every edit hides and empties the suggestion list. The caller refills it through
             // setSuggestions in response to onSearching. For example, with a limit of 3, typing
             // "ab" forwards nothing and "abc" forwards "abc".
