@@ -120,7 +120,7 @@ class BaseRecyclerAdapter(
             view?.setOnLongClickListener {
                 // The long press is consumed only when a listener is set. Otherwise it is passed
                 // on.
-                onItemLongClickListener?.let { onItemLongClickListener?.invoke(holderItem, adapterPosition); return@setOnLongClickListener true }
+                onItemLongClickListener?.let { it(holderItem, adapterPosition); return@setOnLongClickListener true }
                 return@setOnLongClickListener false
             }
         }
