@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.media.RingtoneManager
 import android.net.Uri
+import android.os.Build
 
 import androidx.core.app.NotificationCompat
 
@@ -28,26 +29,26 @@ import prinomex.android.utils.DatetimeUtils
 class EventNotificationReceiver : BroadcastReceiver() {
 
     companion object {
-        val ACTION_NOTIFY = "events.reminder.notify"
-        val EXTRA_EVENT_ID = "event_id"
+        const val ACTION_NOTIFY = "events.reminder.notify"
+        const val EXTRA_EVENT_ID = "event_id"
 
         private fun displayNotification(context: Context, event: Event) {
 
             val notificationManager =
-                    context.getSystemService(android.content.Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
+                    context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
             // Channels exist only on O and later; the builder below posts to "default_channel", so
             // that channel is created here when it is missing.
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Look up the existing channel with the default channel ID
-                var fcmChannel: NotificationChannel? =
-                        notificationManager.getNotificationChannel("default_channel")
+                val existingChannel: NotificationChannel? =
+                        notificationManager.getNotificationChannel(AppFirebaseMessagingService.Companion.Channel.DEFAULT_CHANNEL)
                 // Adding the notification channel to the notification manager
-                if (fcmChannel == null)
+                if (existingChannel == null)
                     notificationManager.createNotificationChannel(AppFirebaseMessagingService.Companion.Channel.buildChannel())
             }
 
-            val notificationBuilder = NotificationCompat.Builder(context, "default_channel")
+            val notificationBuilder = NotificationCompat.Builder(context, AppFirebaseMessagingService.Companion.Channel.DEFAULT_CHANNEL)
                     .setContentTitle("Renginiai.example primena")
                     .setContentText(event.name)
                     .setStyle(NotificationCompat.BigTextStyle().bigText(event.name))
@@ -57,7 +58,7 @@ class EventNotificationReceiver : BroadcastReceiver() {
                                     RingtoneManager.TYPE_NOTIFICATION))
                     .setContentIntent(getNotificationPI(context, event))
 
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 notificationBuilder.setSmallIcon(R.drawable.notification_icon)
             } else {
                 notificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
@@ -69,11 +70,10 @@ class EventNotificationReceiver : BroadcastReceiver() {
                 notificationBuilder.setLargeIcon(it)
             }
 
-            val notificationManager2 = context.getSystemService(android.content.Context.NOTIFICATION_SERVICE) as NotificationManager
             val notification = notificationBuilder.build()
             // Posted under the "event_reminder" tag with event.hashCode() as ID; a later notify
             // with the same tag and ID replaces the shown notification.
-            notificationManager2.notify("event_reminder", event.hashCode(), notification)
+            notificationManager.notify("event_reminder", event.hashCode(), notification)
         }
 
         /**
@@ -91,9 +91,9 @@ class EventNotificationReceiver : BroadcastReceiver() {
     }
 
     override fun onReceive(context: Context, intent: Intent) {
-        val eid = intent.getStringExtra(EXTRA_EVENT_ID)
+        val eventId = intent.getStringExtra(EXTRA_EVENT_ID)
         // From the cache, else from the API: an event opened by its link is not cached.
-        val event = EventRepository.loadEvent(eid).blockingGet() ?: return
+        val event = EventRepository.loadEvent(eventId).blockingGet() ?: return
         displayNotification(context, event)
 
         // The notification is already shown before this save; subscribe() starts the save and

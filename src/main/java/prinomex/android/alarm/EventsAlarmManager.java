@@ -21,8 +21,8 @@ public class EventsAlarmManager {
 
     public static void scheduleEventAlarm(@NonNull Context context, Event event) {
         Intent intent = new Intent(context, EventNotificationReceiver.class);
-        intent.setAction(EventNotificationReceiver.Companion.getACTION_NOTIFY());
-        intent.putExtra(EventNotificationReceiver.Companion.getEXTRA_EVENT_ID(), event.getId());
+        intent.setAction(EventNotificationReceiver.ACTION_NOTIFY);
+        intent.putExtra(EventNotificationReceiver.EXTRA_EVENT_ID, event.getId());
 
         // The request code is the event's hash. Rescheduling the same event reuses the matching
         // PendingIntent, and set() replaces its earlier alarm.
