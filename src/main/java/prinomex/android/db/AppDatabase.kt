@@ -25,8 +25,8 @@ import prinomex.android.db.entity.InboxMessage
  */
 object AppDatabase {
     private val config: RealmConfiguration = RealmConfiguration.Builder()
-            .name("MemelioDB")
-            .schemaVersion(6)
+            .name(DbConstant.DB_NAME)
+            .schemaVersion(DbConstant.SCHEMA_VERSION)
             .deleteRealmIfMigrationNeeded()
             .build()
 

@@ -5,5 +5,5 @@ object DbConstant {
     /**
      * Realm needs this raised whenever a stored model's fields change.
      */
-    const val SCHEMA_VERSION = 6
+    const val SCHEMA_VERSION = 6L
 }

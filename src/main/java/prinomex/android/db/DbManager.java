@@ -41,8 +41,8 @@ public class DbManager {
     // Schema version 6. When the stored schema differs, the file is deleted and recreated empty,
     // so cached data is lost and no migration code runs.
     return new RealmConfiguration.Builder()
-        .name("MemelioDB")
-        .schemaVersion(6)
+        .name(DbConstant.DB_NAME)
+        .schemaVersion(DbConstant.SCHEMA_VERSION)
         .deleteRealmIfMigrationNeeded()
         .build();
   }
