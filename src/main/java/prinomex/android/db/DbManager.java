@@ -76,7 +76,7 @@ public class DbManager {
     return events;
   }
 
-  public static List<Event> getBookmarkList(@NonNull Context context, Iterable<String> events) {
+  public static List<Event> getBookmarkList(@NonNull Context context, Iterable<String> eventIds) {
     Realm realm = Realm.getInstance(getRealmConfiguration(context));
     Calendar now = Calendar.getInstance();
     now.setTimeInMillis(System.currentTimeMillis());
@@ -85,13 +85,13 @@ public class DbManager {
     List<Event> eventList = new ArrayList<>();
     for (Bookmark bookmark : realm.copyFromRealm(realm.where(Bookmark.class).findAll())) {
       // The bookmark's id is ANDed with the group of the given ids.
-      RealmQuery<Event> placeQuery = realm.where(Event.class).equalTo("mId", bookmark.getEventId()).beginGroup();
-      for (String event : events) {
+      RealmQuery<Event> query = realm.where(Event.class).equalTo("mId", bookmark.getEventId()).beginGroup();
+      for (String eventId : eventIds) {
         // The id conditions are rebuilt for every bookmark.
-        placeQuery = placeQuery.or().equalTo("mId", event);
+        query = query.or().equalTo("mId", eventId);
       }
       eventList.addAll(realm.copyFromRealm(
-          placeQuery.endGroup()
+          query.endGroup()
               .findAll()));
     }
 
