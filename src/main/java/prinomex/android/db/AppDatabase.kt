@@ -318,7 +318,7 @@ object AppDatabase {
                 // Messages with a null id are left out of the keep-list, so they never protect a
                 // stored row from deletion. Realm rejects an empty in(), so an empty keep-list
                 // deletes every stored message.
-                val keep = inboxMessage.filterNot { it.id == null }.map { it.id!! }.toTypedArray()
+                val keep = inboxMessage.mapNotNull { it.id }.toTypedArray()
                 val stale = realm.where(InboxMessage::class.java)
                 if (keep.isNotEmpty()) stale.beginGroup().not().`in`("id", keep).endGroup()
                 stale.findAll().deleteAllFromRealm()

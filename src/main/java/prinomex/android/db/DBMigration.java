@@ -8,8 +8,6 @@ import io.realm.RealmMigration;
 import io.realm.RealmObjectSchema;
 import io.realm.RealmSchema;
 
-import java.math.BigDecimal;
-
 /**
  * Realm migration that runs every step from oldVersion + 1 onward.
  */
@@ -43,7 +41,7 @@ public class DBMigration implements RealmMigration {
     RealmSchema schema = realm.getSchema();
 
     // Cases fall through, so every later migration step is applied as well
-    switch (new BigDecimal(oldVersion + 1).intValueExact()) {
+    switch (Math.toIntExact(oldVersion + 1)) {
       // The switch value is oldVersion + 1. For example, oldVersion 2 enters at case 3 and runs
       // steps 3 to 5. Version 5 or above matches no case and changes nothing. A value outside the
       // int range throws ArithmeticException.
