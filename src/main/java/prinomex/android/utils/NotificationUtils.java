@@ -21,47 +21,46 @@ public class NotificationUtils {
 
     private static final String KEY_NOTIFIED_EVENTS = "notified_events";
 
-    public static void addShovedEventId(Context context, String eventId) {
+    public static void addNotifiedEventId(Context context, String eventId) {
         SharedPreferences preferences = AppPreferences.INSTANCE.getSharedPreferences(context);
 
         Type type = new TypeToken<List<String>>() {
         }.getType();
 
         // A missing key reads as "[]", so the first call starts from an empty list.
-        List<String> listOfShovedEvents = new Gson().fromJson(preferences.getString(KEY_NOTIFIED_EVENTS, "[]"), type);
+        List<String> notifiedIds = new Gson().fromJson(preferences.getString(KEY_NOTIFIED_EVENTS, "[]"), type);
 
         // No duplicate check, so the same id can be stored more than once.
-        listOfShovedEvents.add(eventId);
+        notifiedIds.add(eventId);
         // apply writes in the background, and reads in this process see the new value at once.
-        preferences.edit().putString(KEY_NOTIFIED_EVENTS, new Gson().toJson(listOfShovedEvents)).apply();
+        preferences.edit().putString(KEY_NOTIFIED_EVENTS, new Gson().toJson(notifiedIds)).apply();
     }
 
-    public static List<String> getShovedEventsIds(Context context) {
+    public static List<String> getNotifiedEventIds(Context context) {
         SharedPreferences preferences = AppPreferences.INSTANCE.getSharedPreferences(context);
         Type type = new TypeToken<List<String>>() {
         }.getType();
-        List<String> shoved = new Gson().fromJson(preferences.getString(KEY_NOTIFIED_EVENTS, "[]"), type);
-        return shoved;
+        return new Gson().fromJson(preferences.getString(KEY_NOTIFIED_EVENTS, "[]"), type);
     }
 
     public static boolean isNotified(Context context, Event event) {
-        List<String> ids = getShovedEventsIds(context);
+        List<String> ids = getNotifiedEventIds(context);
         return ids.contains(event.getId());
     }
 
     public static void cleanUpList(Context context) {
-        List<String> shoved = getShovedEventsIds(context);
+        List<String> notifiedIds = getNotifiedEventIds(context);
         // Only ids that match a stored bookmark can be dropped. Ids with no bookmark stay in the
         // list.
-        List<Event> bookmarkList = DbManager.getBookmarkList(context, shoved);
+        List<Event> bookmarkList = DbManager.getBookmarkList(context, notifiedIds);
 
         // Drop ids of events that have already passed
         Observable.from(bookmarkList)
                 .filter(event -> event.getEventDateInMillis() < System.currentTimeMillis())
-                .subscribe(e -> shoved.remove(e.getId()));
+                .subscribe(e -> notifiedIds.remove(e.getId()));
 
         // Observable.from emits synchronously here, so all removals happen before the list is
         // saved.
-        AppPreferences.INSTANCE.getSharedPreferences(context).edit().putString(KEY_NOTIFIED_EVENTS, new Gson().toJson(shoved)).apply();
+        AppPreferences.INSTANCE.getSharedPreferences(context).edit().putString(KEY_NOTIFIED_EVENTS, new Gson().toJson(notifiedIds)).apply();
     }
 }
