@@ -14,9 +14,9 @@ object PlaceRepository {
 	fun loadPlace(placeId: String) =
 			AppDatabase.PlaceDao.getFirstById(placeId).subscribeOn(Schedulers.io()).switchIfEmpty(
 					ApiCore.getApi().placesRx2
-							.flatMapIterable { it.data }.collect({ arrayListOf<Place>() }, { list, city ->
-								city.placeList.onEach { it.cityId = city.cityId }.let {
-									list.addAll(city.placeList)
+							.flatMapIterable { it.data }.collect({ arrayListOf<Place>() }, { list, group ->
+								group.placeList.onEach { it.cityId = group.cityId }.let {
+									list.addAll(group.placeList)
 								}
 							})
 							.doOnSuccess {

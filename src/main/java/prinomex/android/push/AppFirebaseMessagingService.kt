@@ -52,15 +52,15 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
         }
     }
 
-    override fun onMessageReceived(rm: RemoteMessage?) {
-        if (rm == null) return
+    override fun onMessageReceived(remoteMessage: RemoteMessage?) {
+        if (remoteMessage == null) return
 
-        val data = rm.data
+        val data = remoteMessage.data
 
         // Falls back to the app name when the push carries no title.
         val title = data[KEY_TITLE] ?: resources.getString(R.string.app_name)
         // The notification payload's body wins over the data field when both are present.
-        val message = rm.notification?.body ?: data[KEY_MESSAGE]
+        val message = remoteMessage.notification?.body ?: data[KEY_MESSAGE]
         val deeplink = data[KEY_DEEPLINK]
         val postId = data[KEY_POST_ID]
 
@@ -93,9 +93,9 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
      * the notification.
      */
     fun onLoaded(title: String?, message: String?, intent: Intent) {
-        val sp = PreferenceManager.getDefaultSharedPreferences(applicationContext)
+        val preferences = PreferenceManager.getDefaultSharedPreferences(applicationContext)
         // Notifications stay on unless the user has stored false; an absent key counts as enabled.
-        if (sp.getBoolean("show_notifications", true))
+        if (preferences.getBoolean("show_notifications", true))
             showNotification(title, message, intent)
     }
 

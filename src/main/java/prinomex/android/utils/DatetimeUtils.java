@@ -78,10 +78,10 @@ public class DatetimeUtils {
      */
     public static long fromApiFormat(String eventDate) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", LocaleUtils.toLocale("lt_LT"));
-        Date mDate = null;
+        Date date = null;
         try {
-            mDate = dateFormat.parse(eventDate);
-            return mDate.getTime();
+            date = dateFormat.parse(eventDate);
+            return date.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }

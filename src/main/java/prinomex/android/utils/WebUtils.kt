@@ -32,15 +32,15 @@ object WebUtils {
 
             //Filter out our own app
             if (!packageName.lowercase(Locale.getDefault()).contains("prinomex.android")) {
-                val intent_app = Intent()
+                val appIntent = Intent()
                 // Each intent is pinned to one resolved activity, so the chooser lists exactly
                 // the filtered targets.
-                intent_app.component =
+                appIntent.component =
                     ComponentName(packageName, resInfo.activityInfo.name)
-                intent_app.action = Intent.ACTION_VIEW
-                intent_app.data = intent.data
-                intent_app.setPackage(packageName)
-                intentList.add(intent_app)
+                appIntent.action = Intent.ACTION_VIEW
+                appIntent.data = intent.data
+                appIntent.setPackage(packageName)
+                intentList.add(appIntent)
             }
         }
         if (intentList.isNotEmpty()) {

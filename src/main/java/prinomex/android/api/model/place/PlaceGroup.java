@@ -53,9 +53,9 @@ public class PlaceGroup
         {
             // A fresh Gson is used rather than the context, which would call this deserializer
             // again for PlaceGroup.
-            PlaceGroup gr = new Gson().fromJson(json, PlaceGroup.class);
-            gr.applyCityIdToAllPlaces();
-            return gr;
+            PlaceGroup group = new Gson().fromJson(json, PlaceGroup.class);
+            group.applyCityIdToAllPlaces();
+            return group;
         }
 
     }
