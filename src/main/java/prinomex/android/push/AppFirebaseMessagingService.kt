@@ -28,7 +28,7 @@ import prinomex.android.utils.BitmapUtils
 class AppFirebaseMessagingService : FirebaseMessagingService() {
 
     companion object {
-        private var TAG = "AppMessagingService"
+        private const val TAG = "AppMessagingService"
 
         private const val NOTIFICATION_ID = 0
 

@@ -62,7 +62,7 @@ object WebUtils {
     }
 
     fun openDeepLink(context: Context, link: String) {
-        Intent("android.intent.action.VIEW").also {
+        Intent(Intent.ACTION_VIEW).also {
             // An explicit component sends the link to MainActivity even when other apps also
             // handle it.
             it.component = ComponentName(context, MainActivity::class.java)
