@@ -52,38 +52,38 @@ object AppDatabase {
         }
 
         fun getAll(): Flowable<List<Event>> {
-            return Flowable.create<List<Event>>({ s ->
+            return Flowable.create<List<Event>>({ emitter ->
                 val realm = realm()
                 // Detached copies are emitted because managed objects would be invalid after
                 // close(). Emits one snapshot at subscription, then completes; later writes are
                 // not pushed.
                 val result = realm.copyFromRealm(realm.where(Event::class.java).findAll())
-                s.onNext(result)
-                s.onComplete()
+                emitter.onNext(result)
+                emitter.onComplete()
                 realm.close()
             }, BackpressureStrategy.BUFFER)
         }
 
         fun getById(vararg eventId: Int): Flowable<List<Event>> {
-            return Flowable.create<List<Event>>({ s ->
+            return Flowable.create<List<Event>>({ emitter ->
                 val realm = realm()
                 // mId is compared as text, so getById(3, 7) queries mId in ["3", "7"].
                 val result = realm.copyFromRealm<Event>(realm.where(Event::class.java).`in`("mId", eventId.map { it.toString() }.toTypedArray()).findAll())
-                s.onNext(result)
-                s.onComplete()
+                emitter.onNext(result)
+                emitter.onComplete()
                 realm.close()
             }, BackpressureStrategy.BUFFER)
         }
 
         fun getFirstById(eventId: String): Maybe<Event> {
-            return Maybe.create<Event> { s ->
+            return Maybe.create<Event> { emitter ->
                 val realm = realm()
                 val result = realm.where(Event::class.java).equalTo("mId", eventId).findFirst()
                 // When nothing matches, onSuccess is skipped and onComplete yields an empty Maybe.
                 // After a success, that onComplete is ignored.
-                if (result != null) s.onSuccess(realm.copyFromRealm(result))
+                if (result != null) emitter.onSuccess(realm.copyFromRealm(result))
                 realm.close()
-                s.onComplete()
+                emitter.onComplete()
             }
         }
     }
@@ -102,31 +102,31 @@ object AppDatabase {
         }
 
         fun getAll(): Flowable<List<Place>> {
-            return Flowable.create<List<Place>>({ s ->
+            return Flowable.create<List<Place>>({ emitter ->
                 val realm = realm()
-                s.onNext(realm.copyFromRealm(realm.where(Place::class.java).findAll()))
-                s.onComplete()
+                emitter.onNext(realm.copyFromRealm(realm.where(Place::class.java).findAll()))
+                emitter.onComplete()
                 realm.close()
             }, BackpressureStrategy.BUFFER)
         }
 
         fun getById(vararg placeId: Int): Flowable<List<Place>> {
-            return Flowable.create<List<Place>>({ s ->
+            return Flowable.create<List<Place>>({ emitter ->
                 val realm = realm()
                 val result = realm.copyFromRealm<Place>(realm.where(Place::class.java).`in`("mId", placeId.map { it.toString() }.toTypedArray()).findAll())
-                s.onNext(result)
-                s.onComplete()
+                emitter.onNext(result)
+                emitter.onComplete()
                 realm.close()
             }, BackpressureStrategy.BUFFER)
         }
 
         fun getFirstById(placeId: String): Maybe<Place> {
-            return Maybe.create<Place> { s ->
+            return Maybe.create<Place> { emitter ->
                 val realm = realm()
                 val result = realm.where(Place::class.java).equalTo("mId", placeId).findFirst()
-                if (result != null) s.onSuccess(realm.copyFromRealm(result))
+                if (result != null) emitter.onSuccess(realm.copyFromRealm(result))
                 realm.close()
-                s.onComplete()
+                emitter.onComplete()
             }
         }
 
@@ -156,28 +156,28 @@ object AppDatabase {
         }
 
         fun getAll(): Flowable<List<City>> {
-            return Flowable.create<List<City>>({ s ->
+            return Flowable.create<List<City>>({ emitter ->
                 val realm = realm()
                 val result = realm.copyFromRealm(realm.where(City::class.java).findAll())
-                s.onNext(result)
-                s.onComplete()
+                emitter.onNext(result)
+                emitter.onComplete()
                 realm.close()
             }, BackpressureStrategy.BUFFER)
         }
 
         fun getById(vararg cityId: Int): Flowable<List<City>> {
-            return Flowable.create<List<City>>({ s ->
+            return Flowable.create<List<City>>({ emitter ->
                 val realm = realm()
                 // Unlike the other DAOs, City ids are matched as integers on the "id" field.
                 val result = realm.copyFromRealm<City>(realm.where(City::class.java).`in`("id", cityId.toTypedArray()).findAll())
-                result?.let { s.onNext(it) }
-                s.onComplete()
+                result?.let { emitter.onNext(it) }
+                emitter.onComplete()
                 realm.close()
             }, BackpressureStrategy.BUFFER)
         }
 
         fun getFirstById(vararg cityId: Int): Flowable<City> {
-            return Flowable.create<City>({ s ->
+            return Flowable.create<City>({ emitter ->
                 val realm = realm()
                 // With several ids, this returns whichever match Realm finds first, not
                 // necessarily one for the first id given.
@@ -185,8 +185,8 @@ object AppDatabase {
                     realm.copyFromRealm(it)
                 }
 
-                result?.let { s.onNext(it) }
-                s.onComplete()
+                result?.let { emitter.onNext(it) }
+                emitter.onComplete()
                 realm.close()
             }, BackpressureStrategy.BUFFER)
         }
@@ -206,31 +206,31 @@ object AppDatabase {
         }
 
         fun getAll(): Flowable<List<Bookmark>> {
-            return Flowable.create<List<Bookmark>>({ s ->
+            return Flowable.create<List<Bookmark>>({ emitter ->
                 val realm = realm()
-                s.onNext(realm.copyFromRealm(realm.where(Bookmark::class.java).findAll()))
-                s.onComplete()
+                emitter.onNext(realm.copyFromRealm(realm.where(Bookmark::class.java).findAll()))
+                emitter.onComplete()
                 realm.close()
             }, BackpressureStrategy.BUFFER)
         }
 
         fun getById(vararg eventId: Int): Flowable<List<Bookmark>> {
-            return Flowable.create<List<Bookmark>>({ s ->
+            return Flowable.create<List<Bookmark>>({ emitter ->
                 val realm = realm()
                 val result = realm.copyFromRealm<Bookmark>(realm.where(Bookmark::class.java).`in`("eventId", eventId.map { it.toString() }.toTypedArray()).findAll())
-                s.onNext(result)
-                s.onComplete()
+                emitter.onNext(result)
+                emitter.onComplete()
                 realm.close()
             }, BackpressureStrategy.BUFFER)
         }
 
         fun getFirstById(eventId: String): Maybe<Bookmark> {
-            return Maybe.create<Bookmark> { s ->
+            return Maybe.create<Bookmark> { emitter ->
                 val realm = realm()
                 val result = realm.where(Bookmark::class.java).equalTo("eventId", eventId).findFirst()
-                if (result != null) s.onSuccess(realm.copyFromRealm(result))
+                if (result != null) emitter.onSuccess(realm.copyFromRealm(result))
                 realm.close()
-                s.onComplete()
+                emitter.onComplete()
             }
         }
 
@@ -336,7 +336,7 @@ object AppDatabase {
 
         fun getAll(): Observable<List<InboxMessage>> {
             Log.d(TAG, "Get all")
-            return Observable.create<List<InboxMessage>> { s ->
+            return Observable.create<List<InboxMessage>> { emitter ->
                 try {
                     val realm = realm()
                     Log.d(TAG, "Get all started")
@@ -352,22 +352,22 @@ object AppDatabase {
                                             .sort("id", Sort.DESCENDING)
                             )
                     realm.close()
-                    s.onNext(result)
-                    s.onComplete()
+                    emitter.onNext(result)
+                    emitter.onComplete()
                 } catch (e: Exception) {
                     // Any Realm failure is delivered to the subscriber instead of being thrown.
-                    s.onError(e)
+                    emitter.onError(e)
                 }
             }
         }
 
         fun getFirstById(id: Long): Maybe<InboxMessage> {
-            return Maybe.create<InboxMessage> { s ->
+            return Maybe.create<InboxMessage> { emitter ->
                 val realm = realm()
                 val result = realm.where(InboxMessage::class.java).equalTo("id", id).findFirst()
-                if (result != null) s.onSuccess(realm.copyFromRealm(result))
+                if (result != null) emitter.onSuccess(realm.copyFromRealm(result))
                 realm.close()
-                s.onComplete()
+                emitter.onComplete()
             }
         }
     }
