@@ -256,8 +256,7 @@ public class Event extends RealmObject implements Parcelable
             return "";
         }
 
-        String tags;
-        tags = String.format("#%s ", mCityName);
+        String tags = String.format("#%s ", mCityName);
 
         for (Category category : mCategories) {
             tags += String.format(" #%s", category.getName());
