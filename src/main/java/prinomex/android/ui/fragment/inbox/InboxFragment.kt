@@ -43,12 +43,11 @@ class InboxFragment : Fragment() {
      * InboxItem are ignored.
      */
     private val adapter: BaseRecyclerAdapter by lazy {
-        val adapter = BaseRecyclerAdapter(listOf(), { item, _ ->
+        BaseRecyclerAdapter(listOf(), { item, _ ->
             if (item is InboxItem) {
                 onItemClick(item)
             }
         })
-        adapter
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -108,7 +107,7 @@ class InboxFragment : Fragment() {
             // item.inboxMessage, and the changed message is passed to the view model for storing.
             val inboxMessage = item.inboxMessage.clone()
             // Mark the message as read
-            inboxMessage.flags = inboxMessage.flags or 2
+            inboxMessage.flags = inboxMessage.flags or InboxMessage.FLAG_READ
             viewModel.updateMessage(inboxMessage)
 
             item.inboxMessage.title?.let {
@@ -126,17 +125,17 @@ class InboxFragment : Fragment() {
         // The same XOR serves both menu entries, so each flips bit 2 from its current state: flags
         // 2 becomes 0, and flags 0 becomes 2. Ids matched by no branch leave the flags unchanged.
         when {
-            itemId != null && itemId == R.id.mark_as_read || itemId != null && itemId == R.id.mark_as_unread ->
-                inboxMessage.flags = inboxMessage.flags xor 2
-            itemId != null && itemId == R.id.important || itemId != null && itemId == R.id.not_important -> {
+            itemId == R.id.mark_as_read || itemId == R.id.mark_as_unread ->
+                inboxMessage.flags = inboxMessage.flags xor InboxMessage.FLAG_READ
+            itemId == R.id.important || itemId == R.id.not_important -> {
                 // Flips bit 8 and leaves the other bits alone: flags 2 becomes 10.
-                inboxMessage.flags = inboxMessage.flags xor 8
+                inboxMessage.flags = inboxMessage.flags xor InboxMessage.FLAG_IMPORTANT
                 inboxItem.inboxMessage.id?.let {
                     // toInt() keeps only the low 32 bits of the Long id.
                     AnalyticsTracker.inboxMessageImportant(it.toInt())
                 }
             }
-            itemId != null && itemId == R.id.delete ->
+            itemId == R.id.delete ->
                 QuickAlertDialogs.approve(
                     context,
                     R.string.confirm_delete,
@@ -148,7 +147,7 @@ class InboxFragment : Fragment() {
                         inboxItem.inboxMessage.id?.let {
                             AnalyticsTracker.inboxMessageDelete(it.toInt())
                         }
-                        inboxMessage.flags = inboxMessage.flags xor 4
+                        inboxMessage.flags = inboxMessage.flags xor InboxMessage.FLAG_REMOVED
                         viewModel.updateMessage(inboxMessage)
                     },
                     null

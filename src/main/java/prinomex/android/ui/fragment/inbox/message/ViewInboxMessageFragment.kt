@@ -21,6 +21,7 @@ import io.reactivex.rxkotlin.subscribeBy
 
 import prinomex.android.R
 import prinomex.android.databinding.ViewInboxMessageFragmentBinding
+import prinomex.android.db.entity.InboxMessage
 import prinomex.android.tracker.AnalyticsTracker
 import prinomex.android.utils.QuickAlertDialogs
 import prinomex.android.utils.WebUtils
@@ -58,7 +59,7 @@ class ViewInboxMessageFragment: Fragment() {
                     }
 
                     // set the read flag
-                    it.flags = it.flags or 2
+                    it.flags = it.flags or InboxMessage.FLAG_READ
                     viewModel.updateMessage(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -136,7 +137,7 @@ class ViewInboxMessageFragment: Fragment() {
         when (item.itemId) {
             R.id.mark_as_read, R.id.mark_as_unread -> {
                 // toggle the read flag
-                value.flags = value.flags xor 2
+                value.flags = value.flags xor InboxMessage.FLAG_READ
             }
             R.id.delete -> {
                 QuickAlertDialogs.approve(context,
@@ -146,7 +147,7 @@ class ViewInboxMessageFragment: Fragment() {
                         android.R.string.no,
                         {
                             // toggle the removed flag
-                            value.flags = value.flags xor 4
+                            value.flags = value.flags xor InboxMessage.FLAG_REMOVED
                             viewModel.updateMessage(value)
                             navController?.navigateUp()
                         },
@@ -155,7 +156,7 @@ class ViewInboxMessageFragment: Fragment() {
             }
             R.id.important, R.id.not_important -> {
                 // toggle the important flag
-                value.flags = value.flags xor 8
+                value.flags = value.flags xor InboxMessage.FLAG_IMPORTANT
             }
         }
 

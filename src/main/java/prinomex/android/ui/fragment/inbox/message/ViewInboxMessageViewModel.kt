@@ -37,7 +37,7 @@ class ViewInboxMessageViewModel: ViewModel() {
     }
 
     fun load(id: Long) {
-        this.messageId = id
+        messageId = id
 
         disp += InboxMessagesRepository
                 .loadMessage(id)
