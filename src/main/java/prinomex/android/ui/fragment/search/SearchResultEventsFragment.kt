@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 
 import androidx.databinding.ObservableField
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -89,9 +88,7 @@ class SearchResultEventsFragment : androidx.fragment.app.Fragment() {
             isNoResults.set(false)
         } else {
             // Drops the previous search so a slower, older query cannot overwrite newer results.
-            if (mSearchSubscription != null) {
-                mSearchSubscription!!.unsubscribe()
-            }
+            mSearchSubscription?.unsubscribe()
             mSearchSubscription = DbManager.searchEvents(activity, newQuery)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -110,8 +107,8 @@ class SearchResultEventsFragment : androidx.fragment.app.Fragment() {
             val binding = vh.viewDataBinding
             val event = vh.item
             binding.event = event
-            if (event.coverUrl != null && event.coverUrl!!.isNotEmpty()) {
-                Glide.with(activity).load(event.coverUrl).centerCrop().into(binding.picture as ImageView)
+            if (!event.coverUrl.isNullOrEmpty()) {
+                Glide.with(activity).load(event.coverUrl).centerCrop().into(binding.picture)
             }
 
             binding.btnAddToBookmark.isChecked = DbManager.isEventInBookmarks(context, event)
