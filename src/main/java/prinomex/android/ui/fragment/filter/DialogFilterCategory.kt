@@ -76,15 +76,14 @@ class DialogFilterCategory : DialogFragment() {
         for (i in categoryList.indices) {
             checkedItems[i] = mSelectedItems?.contains(items[i])!!
         }
-        builder.setMultiChoiceItems(items, checkedItems, DialogInterface.OnMultiChoiceClickListener { _, position, checked ->
-            if (checked) {
+        builder.setMultiChoiceItems(items, checkedItems, DialogInterface.OnMultiChoiceClickListener { _, position, isChecked ->
+            if (isChecked) {
                 mSelectedItems!!.add(mAlertDialog.listView.adapter.getItem(position) as CharSequence)
             } else {
                 mSelectedItems!!.remove(mAlertDialog.listView.adapter.getItem(position) as CharSequence)
             }
         })
-        builder.setPositiveButton(android.R.string.ok) { dialog, _ ->
-            onSelected
+        builder.setPositiveButton(android.R.string.ok) { _, _ ->
             sendResult()
         }
         mAlertDialog = builder.create()

@@ -44,8 +44,8 @@ public class DialogFilterCity extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder mBuilder = new AlertDialog.Builder(getContext());
-        mBuilder.setTitle(R.string.select_city);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setTitle(R.string.select_city);
 
         mCityList = DbManager.getCityList(getContext());
         CharSequence[] items = new CharSequence[mCityList.size()];
@@ -62,7 +62,7 @@ public class DialogFilterCity extends DialogFragment {
             checkedList[i] = mSelectedItems.contains(String.valueOf(mCityList.get(i).getId()));
         }
 
-        mBuilder.setMultiChoiceItems(items, checkedList, (dialog, which, isChecked) -> {
+        builder.setMultiChoiceItems(items, checkedList, (dialog, which, isChecked) -> {
             if (isChecked) {
                 mSelectedItems.add(String.valueOf(mCityList.get(which).getId()));
                 // checking a city in the filter clears the single selected city
@@ -75,8 +75,8 @@ public class DialogFilterCity extends DialogFragment {
 
         // The filter list is saved only on OK, so leaving the dialog any other way keeps the
         // previously saved cities.
-        mBuilder.setPositiveButton(android.R.string.ok, (dialog, which) -> sendResult());
-        mAlertDialog = mBuilder.create();
+        builder.setPositiveButton(android.R.string.ok, (dialog, which) -> sendResult());
+        mAlertDialog = builder.create();
         mAlertDialog.show();
 
         return mAlertDialog;
