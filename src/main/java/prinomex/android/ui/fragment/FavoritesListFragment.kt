@@ -38,7 +38,7 @@ class FavoritesListFragment : BaseFragment() {
                 override fun onRemoveFromBookmark(event: Event, position: Int) {
                     // Matches every bookmark row with this event id, so duplicate bookmarks for
                     // one event are all removed.
-                    var results = mRealm.where(Bookmark::class.java)
+                    val results = mRealm.where(Bookmark::class.java)
                             .equalTo("eventId", event.id)
                             .findAll()
                     // Realm only allows deletes inside a write transaction, so the delete sits
@@ -47,11 +47,11 @@ class FavoritesListFragment : BaseFragment() {
                     results.deleteAllFromRealm()
                     mRealm.commitTransaction()
                     Snackbar.make(mBinding.root, R.string.removed_from_bookmarks, Snackbar.LENGTH_LONG).show()
-                    (mFavoritesListAdapter!!).deleteItem(event)
-                    (mFavoritesListAdapter!!).notifyItemRemoved(position)
+                    mFavoritesListAdapter.deleteItem(event)
+                    mFavoritesListAdapter.notifyItemRemoved(position)
                     // Recomputed after each removal so the empty state appears once the last
                     // favorite is deleted.
-                    isListEmpty.set((mFavoritesListAdapter!!).getItemCount() == 0)
+                    isListEmpty.set(mFavoritesListAdapter.itemCount == 0)
                 }
 
                 override fun onEventClicked(event: Event) {
@@ -75,11 +75,11 @@ class FavoritesListFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
         mBinding = FragmentFavoritesListBinding.inflate(inflater, container, false)
-        mBinding.setFragment(this)
+        mBinding.fragment = this
         // The adapter has to exist before reloadList fills it.
         initList()
         reloadList()
-        return mBinding.getRoot()
+        return mBinding.root
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -100,17 +100,17 @@ class FavoritesListFragment : BaseFragment() {
 
     private fun initList() {
         mFavoritesListAdapter = FavoritesListAdapter(context)
-        mFavoritesListAdapter!!.setItemActionListener(mItemActionListener)
-        mBinding.recyclerView.setAdapter(mFavoritesListAdapter)
-        mBinding.recyclerView.setLayoutManager(LinearLayoutManager(context))
+        mFavoritesListAdapter.setItemActionListener(mItemActionListener)
+        mBinding.recyclerView.adapter = mFavoritesListAdapter
+        mBinding.recyclerView.layoutManager = LinearLayoutManager(context)
         // The sticky headers come from the adapter, so this decoration is built after the adapter.
         val headersDecor = StickyRecyclerHeadersDecoration(mFavoritesListAdapter)
         mBinding.recyclerView.addItemDecoration(headersDecor)
     }
 
     private fun reloadList() {
-        mFavoritesListAdapter!!.updateDataSet(DbManager.getBookmarkList(context!!))
-        mFavoritesListAdapter!!.notifyDataSetChanged()
-        isListEmpty.set(mFavoritesListAdapter!!.getItemCount() == 0)
+        mFavoritesListAdapter.updateDataSet(DbManager.getBookmarkList(context!!))
+        mFavoritesListAdapter.notifyDataSetChanged()
+        isListEmpty.set(mFavoritesListAdapter.itemCount == 0)
     }
 }
