@@ -24,8 +24,6 @@ import prinomex.android.HomeNavDirections
 import prinomex.android.NavGraphDirections
 import prinomex.android.R
 import prinomex.android.alarm.EventsAlarmManager
-import prinomex.android.api.model.event.Event
-import prinomex.android.api.model.place.Place
 import prinomex.android.databinding.FragmentEventBinding
 import prinomex.android.tracker.AnalyticsTracker
 import prinomex.android.ui.fragment.BaseFragment
@@ -35,13 +33,13 @@ import prinomex.android.utils.WebUtils
 class EventFragment : BaseFragment() {
 
     private val onAllEventsAtPlaceClickListener = View.OnClickListener {
-        (viewModel.eventSubject.value as? Event)?.let {
+        viewModel.eventSubject.value?.let {
             showAllEventsAtPlace(it.placeId)
             AnalyticsTracker.viewPlaceAllEventsFromEvent(it)
         }
     }
     private val onEventPlaceNavigateClickListener = View.OnClickListener {
-        val place = viewModel.placeSubject.value as? Place
+        val place = viewModel.placeSubject.value
         place?.let {
             // The q parameter repeats the coordinates with the place name in parentheses, so the
             // map app labels the pin with that name.
@@ -58,7 +56,7 @@ class EventFragment : BaseFragment() {
     }
 
     private val addToCalendarClickListener = View.OnClickListener {
-        val event = viewModel.eventSubject.value as? Event
+        val event = viewModel.eventSubject.value
 
         event?.let {
             // Analytics
@@ -68,12 +66,12 @@ class EventFragment : BaseFragment() {
             intent.type = "vnd.android.cursor.item/event"
             intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, event.eventDateInMillis)
 
-            val place = viewModel.placeSubject.value as? Place
+            val place = viewModel.placeSubject.value
 
             intent.putExtra(CalendarContract.Events.EVENT_LOCATION, listOfNotNull(it.cityName, place?.name).joinToString(", "))
             intent.putExtra(
                 CalendarContract.EXTRA_EVENT_END_TIME,
-                event.eventDateInMillis + 60 * 60 * 1000
+                event.eventDateInMillis + TimeUnit.HOURS.toMillis(1)
             )
             intent.putExtra(CalendarContract.Events.TITLE, event.name)
 
@@ -91,7 +89,7 @@ class EventFragment : BaseFragment() {
             val action = HomeNavDirections.actionGlobalPlaceFragment(it.placeId)
             // This navigates inside the home_container host, while showAllEventsAtPlace uses
             // main_container.
-            Navigation.findNavController(activity ?: throw NullPointerException(), R.id.home_container)
+            Navigation.findNavController(activity!!, R.id.home_container)
                 .navigate(action)
         }
     }
@@ -110,7 +108,7 @@ class EventFragment : BaseFragment() {
         viewModel = ViewModelProviders.of(this).get(EventViewModel::class.java)
         setHasOptionsMenu(true)
         // When no arguments were passed, an empty bundle is handed to fromBundle instead of null.
-        this.args = EventFragmentArgs.fromBundle(arguments ?: Bundle.EMPTY)
+        args = EventFragmentArgs.fromBundle(arguments ?: Bundle.EMPTY)
     }
 
     override fun onCreateView(
@@ -118,17 +116,17 @@ class EventFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        this.binding = FragmentEventBinding.inflate(inflater, container, false)
-        this.binding.vm = this.viewModel
+        binding = FragmentEventBinding.inflate(inflater, container, false)
+        binding.vm = viewModel
 
-        this.binding.eventPlace.setOnClickListener(this.onEventPlaceClickListener)
-        this.binding.ivEventPlaceNavigate.setOnClickListener(this.onEventPlaceNavigateClickListener)
-        this.binding.icAddToCalendar.setOnClickListener(this.addToCalendarClickListener)
-        this.binding.allEvents.setOnClickListener(this.onAllEventsAtPlaceClickListener)
+        binding.eventPlace.setOnClickListener(onEventPlaceClickListener)
+        binding.ivEventPlaceNavigate.setOnClickListener(onEventPlaceNavigateClickListener)
+        binding.icAddToCalendar.setOnClickListener(addToCalendarClickListener)
+        binding.allEvents.setOnClickListener(onAllEventsAtPlaceClickListener)
         // Retry reloads the same event id that came from the navigation arguments.
-        this.binding.retry.setOnClickListener { this.viewModel.load(this.args.eventId) }
+        binding.retry.setOnClickListener { viewModel.load(args.eventId) }
 
-        this.binding.buyTicketButton.setOnClickListener { view ->
+        binding.buyTicketButton.setOnClickListener { view ->
             viewModel.event.get()?.let {
                 WebUtils.openWebPageExcludeCurrentApp(view.context, it.ticketUrl)
 
@@ -137,7 +135,7 @@ class EventFragment : BaseFragment() {
             }
         }
 
-        this.binding.containerFacebook.setOnClickListener { view ->
+        binding.containerFacebook.setOnClickListener { view ->
             viewModel.event.get()?.let {
                 WebUtils.openWebPageExcludeCurrentApp(view.context, it.facebookEventUrl)
 
@@ -155,14 +153,14 @@ class EventFragment : BaseFragment() {
         // Subscribing before load() means the loaded event sets the activity title on the main
         // thread and is logged to analytics. It lasts as long as the view, so a retry after a
         // restart still sets the title.
-        this.viewDisp += viewModel.eventSubject
+        viewDisp += viewModel.eventSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event ->
 
                 AnalyticsTracker.eventViewed(event)
                 activity?.title = event.name
             }
-        this.viewModel.load(this.args.eventId)
+        viewModel.load(args.eventId)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -171,7 +169,7 @@ class EventFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        this.viewDisp.clear()
+        viewDisp.clear()
     }
 
     private fun setFavoriteMenuItemSelected(selected: Boolean) {
@@ -190,8 +188,8 @@ class EventFragment : BaseFragment() {
         // not be called before the menu has been prepared.
         bookmarkItem = menu.findItem(R.id.add_to_bookmarks)
         // Replaces the subscription of the previous preparation.
-        this.compositeDisp.clear()
-        this.compositeDisp += viewModel.bookmarkSubject
+        compositeDisp.clear()
+        compositeDisp += viewModel.bookmarkSubject
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -213,7 +211,7 @@ class EventFragment : BaseFragment() {
         // clear() disposes the menu subscription but leaves the container usable, so the menu
         // subscription added again in onPrepareOptionsMenu is still accepted after the fragment
         // restarts.
-        this.compositeDisp.clear()
+        compositeDisp.clear()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -223,7 +221,7 @@ class EventFragment : BaseFragment() {
                 // lambda runs when it is removed.
                 viewModel.bookmark({
                     // Analytics
-                    (viewModel.event.get())?.let {
+                    viewModel.event.get()?.let {
                         AnalyticsTracker.addToFavorites(it)
                     }
 
@@ -232,11 +230,9 @@ class EventFragment : BaseFragment() {
                     Snackbar.make(binding.root, R.string.added_to_bookmarks, Snackbar.LENGTH_LONG).show()
 
                     // Schedule an alarm if the event is at least one day away
-                    (viewModel.eventSubject.value as? Event)?.let { event ->
+                    viewModel.eventSubject.value?.let { event ->
                         if (event.eventDateInMillis - System.currentTimeMillis() >= TimeUnit.DAYS.toMillis(1)) {
-                            val context = context ?: throw NullPointerException()
-
-                            EventsAlarmManager.scheduleEventAlarm(context, event)
+                            EventsAlarmManager.scheduleEventAlarm(context!!, event)
                         }
                     }
                 }) {
@@ -246,7 +242,7 @@ class EventFragment : BaseFragment() {
                 }
             }
             R.id.share -> {
-                val event = viewModel.eventSubject.value as? Event
+                val event = viewModel.eventSubject.value
                 event?.let {
                     // Analytics
                     AnalyticsTracker.shareEvent(it)
@@ -254,8 +250,8 @@ class EventFragment : BaseFragment() {
                     var shareEventBody = getString(
                         R.string._at__,
                         it.name,
-                        (viewModel.placeSubject.value as? Place)?.name,
-                        DatetimeUtils.formatDateTime(context ?: throw NullPointerException(), event.eventDateInMillis, true)
+                        viewModel.placeSubject.value?.name,
+                        DatetimeUtils.formatDateTime(context!!, event.eventDateInMillis, true)
                     )
                     shareEventBody += "\n\n" + getString(R.string.see_more_, it.url)
 
@@ -274,6 +270,6 @@ class EventFragment : BaseFragment() {
     private fun showAllEventsAtPlace(placeId: String) {
         val action =
             NavGraphDirections.actionGlobalPlaceEventListFragment(placeId)
-        Navigation.findNavController(activity ?: throw NullPointerException(), R.id.main_container).navigate(action)
+        Navigation.findNavController(activity!!, R.id.main_container).navigate(action)
     }
 }
