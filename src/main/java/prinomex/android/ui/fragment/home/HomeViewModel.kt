@@ -26,14 +26,14 @@ class HomeViewModel : ViewModel() {
     }
 
     fun loadData(refresh: Boolean = false) {
-        App.appContext?.let {
-            val lastViewed = AppPreferences.getInboxLastViewedTime(it)
+        App.appContext?.let { context ->
+            val lastViewed = AppPreferences.getInboxLastViewedTime(context)
             disp += InboxMessagesRepository.loadMessages(refresh)
                     .take(1)
                     .flatMap { Observable.fromIterable(it) }
                     .filter { !it.isRemoved }
-                    .map { s -> s.createdAt }
-                    .filter { s -> DatetimeUtils.fromApiFormat(s) > lastViewed }
+                    .map { message -> message.createdAt }
+                    .filter { createdAt -> DatetimeUtils.fromApiFormat(createdAt) > lastViewed }
                     .count()
                     .subscribeBy(
                             onError = {
