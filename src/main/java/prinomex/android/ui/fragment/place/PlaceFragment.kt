@@ -107,7 +107,7 @@ class PlaceFragment : BaseFragment() {
         String.format(Locale.getDefault(), "geo:%s,%s?q=%s,%s(%s)", place.latitude, place.longitude,
             place.latitude, place.longitude, place.name))
     val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
-    mapIntent.setPackage("com.google.android.apps.maps");
+    mapIntent.setPackage("com.google.android.apps.maps")
     startActivity(mapIntent)
   }
 

@@ -28,7 +28,7 @@ class PlaceViewModel : ViewModel() {
           this@PlaceViewModel.place.set(place)
           placeSubject.onNext(place)
         }
-        .doOnEvent { place, error -> isLoading.set(false) }
+        .doOnEvent { _, _ -> isLoading.set(false) }
         .subscribeBy(
             onError = { it.printStackTrace() },
             onSuccess = { place.set(it) }
