@@ -215,7 +215,7 @@ public class EventListFragment extends BaseFragment {
                         if (mEventListAdapter.findEventPositionWithOffset(calendar) >= 0) {
                             mLinearLayoutManager.scrollToPositionWithOffset(mEventListAdapter.findEventPositionWithOffset(calendar), 0);
                         }
-                    }, e -> onErrorRetry(e, v1 -> mBinding.btnShowCalendar.performClick()));
+                    }, e -> onErrorRetry(e, view -> mBinding.btnShowCalendar.performClick()));
         });
     }
 
@@ -441,14 +441,14 @@ public class EventListFragment extends BaseFragment {
                 // When cities outside the panel exist, the separate city and category items are
                 // visible, so this item does nothing. Otherwise it falls through to the category
                 // dialog.
-                List<City> citiesWhereNotIds = DbManager.getCitiesWithExclude(getContext(), BuildConfig.CITIES_IN_PANEL);
-                if (!citiesWhereNotIds.isEmpty()) {
+                List<City> citiesNotInPanel = DbManager.getCitiesWithExclude(getContext(), BuildConfig.CITIES_IN_PANEL);
+                if (!citiesNotInPanel.isEmpty()) {
                     break;
                 }
                 //fall through
             case R.id.filter_by_category:
                 mDialogFilterCategory.show(getParentFragment().getChildFragmentManager(), null);
-                mDialogFilterCategory.setTargetFragment(this, 2);
+                mDialogFilterCategory.setTargetFragment(this, DialogFilterCategory.REQUEST_CODE);
                 break;
             case R.id.search:
                 startActivity(new Intent(getActivity(), SearchActivity.class));
@@ -476,8 +476,8 @@ public class EventListFragment extends BaseFragment {
 
         // When every city is in the panel, both specific filter items are hidden and the general
         // filter item opens the category dialog.
-        List<City> citiesWhereNotIds = DbManager.getCitiesWithExclude(getContext(), BuildConfig.CITIES_IN_PANEL);
-        if (citiesWhereNotIds.isEmpty()) {
+        List<City> citiesNotInPanel = DbManager.getCitiesWithExclude(getContext(), BuildConfig.CITIES_IN_PANEL);
+        if (citiesNotInPanel.isEmpty()) {
             MenuItem filterByCityMenu = menu.findItem(R.id.filter_by_city);
             filterByCityMenu.setVisible(false);
             MenuItem filterByCategoryMenu = menu.findItem(R.id.filter_by_category);
