@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import prinomex.android.BR;
 import prinomex.android.R;
 
 /**
@@ -120,9 +121,8 @@ public class FragmentEventBindingImpl extends FragmentEventBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 6 is this layout's ID for vm. Any other ID returns false, so the caller can tell that
-        // nothing was set.
-        if (6 == variableId) {
+        // Any ID other than BR.vm returns false, so the caller can tell that nothing was set.
+        if (BR.vm == variableId) {
             setVm((prinomex.android.ui.fragment.event.EventViewModel) variable);
         }
         else {
@@ -139,7 +139,7 @@ public class FragmentEventBindingImpl extends FragmentEventBinding {
             // section.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

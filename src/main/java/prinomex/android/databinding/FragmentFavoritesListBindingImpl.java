@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import prinomex.android.BR;
 import prinomex.android.R;
 
 /**
@@ -73,8 +74,7 @@ public class FragmentFavoritesListBindingImpl extends FragmentFavoritesListBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the id of the "fragment" variable
-        if (2 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((prinomex.android.ui.fragment.FavoritesListFragment) variable);
         }
         else {
@@ -89,7 +89,7 @@ public class FragmentFavoritesListBindingImpl extends FragmentFavoritesListBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import prinomex.android.BR;
 import prinomex.android.R;
 
 /**
@@ -126,12 +127,11 @@ public class FragmentPlaceBindingImpl extends FragmentPlaceBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 6 is the id of the "vm" variable
-        if (6 == variableId) {
+        if (BR.vm == variableId) {
             setVm((prinomex.android.ui.fragment.place.PlaceViewModel) variable);
         }
         else {
-            // Ids other than 6 are reported as not handled.
+            // Ids other than BR.vm are reported as not handled.
             variableSet = false;
         }
             return variableSet;
@@ -141,11 +141,10 @@ public class FragmentPlaceBindingImpl extends FragmentPlaceBinding  {
     public void setVm(@Nullable prinomex.android.ui.fragment.place.PlaceViewModel Vm) {
         this.mVm = Vm;
         synchronized(this) {
-            // A new vm rereads both observables; 0x4 is covered by masks 0xf, 0xe and 0xd. The 6
-            // passed to notifyPropertyChanged is the same id that setVariable checks.
+            // A new vm rereads both observables; 0x4 is covered by masks 0xf, 0xe and 0xd.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import prinomex.android.BR;
 import prinomex.android.R;
 
 /**
@@ -72,11 +73,10 @@ public class FragmentPlaceEventListBindingImpl extends FragmentPlaceEventListBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the id of the "fragment" variable, 1 of "isLoading"
-        if (2 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((prinomex.android.ui.fragment.places.PlaceEventListFragment) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.isLoading == variableId) {
             setIsLoading((java.lang.Boolean) variable);
         }
         else {
@@ -92,7 +92,7 @@ public class FragmentPlaceEventListBindingImpl extends FragmentPlaceEventListBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
     @Override
@@ -103,7 +103,7 @@ public class FragmentPlaceEventListBindingImpl extends FragmentPlaceEventListBin
             // this setter.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.isLoading);
         super.requestRebind();
     }
 

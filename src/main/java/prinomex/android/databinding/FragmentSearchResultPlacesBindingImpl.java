@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import prinomex.android.BR;
 import prinomex.android.R;
 import prinomex.android.ui.fragment.search.SearchResultPlacesFragment;
 
@@ -82,8 +83,7 @@ public class FragmentSearchResultPlacesBindingImpl extends FragmentSearchResultP
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the id of the "fragment" variable
-        if (2 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((SearchResultPlacesFragment) variable);
         }
         else {
@@ -98,7 +98,7 @@ public class FragmentSearchResultPlacesBindingImpl extends FragmentSearchResultP
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import prinomex.android.BR;
 import prinomex.android.generated.callback.OnRefreshListener;
 import prinomex.android.ui.fragment.inbox.InboxViewModel;
 
@@ -82,7 +83,7 @@ public class InboxFragmentBindingImpl extends InboxFragmentBinding implements On
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.vm == variableId) {
             setVm((InboxViewModel) variable);
         }
         else {
@@ -99,7 +100,7 @@ public class InboxFragmentBindingImpl extends InboxFragmentBinding implements On
             // field listeners to the new instance.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

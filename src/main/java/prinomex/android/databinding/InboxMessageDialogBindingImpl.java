@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import prinomex.android.BR;
 import prinomex.android.db.entity.InboxMessage;
 
 /**
@@ -71,9 +72,9 @@ public class InboxMessageDialogBindingImpl extends InboxMessageDialogBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 7 is the model. Any other id returns false to report that it was not
+        // Only BR.model is accepted. Any other id returns false to report that it was not
         // handled.
-        if (7 == variableId) {
+        if (BR.model == variableId) {
             setModel((InboxMessage) variable);
         }
         else {
@@ -88,7 +89,7 @@ public class InboxMessageDialogBindingImpl extends InboxMessageDialogBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import prinomex.android.BR;
 import prinomex.android.db.entity.City;
 
 /**
@@ -64,8 +65,8 @@ public class ItemCityBindingImpl extends ItemCityBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 5 is the city. Other ids return false.
-        if (5 == variableId) {
+        // Only BR.city is accepted. Other ids return false.
+        if (BR.city == variableId) {
             setCity((City) variable);
         }
         else {
@@ -80,7 +81,7 @@ public class ItemCityBindingImpl extends ItemCityBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.city);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import prinomex.android.BR;
 import prinomex.android.R;
 
 /**
@@ -90,9 +91,9 @@ public class ItemEventBindingImpl extends ItemEventBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 9 is accepted. Any other id leaves the binding untouched and returns
+        // Only BR.event is accepted. Any other id leaves the binding untouched and returns
         // false.
-        if (9 == variableId) {
+        if (BR.event == variableId) {
             setEvent((prinomex.android.api.model.event.Event) variable);
         }
         else {
@@ -109,7 +110,7 @@ public class ItemEventBindingImpl extends ItemEventBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
 

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import prinomex.android.BR;
+
 /**
  * Writes the datetime string into the section title. A null string is passed to setText unchanged.
  */
@@ -64,8 +66,8 @@ public class ItemEventHeaderBindingImpl extends ItemEventHeaderBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 3 is accepted. Other ids return false.
-        if (3 == variableId) {
+        // Only BR.datetime is accepted. Other ids return false.
+        if (BR.datetime == variableId) {
             setDatetime((java.lang.String) variable);
         }
         else {
@@ -80,7 +82,7 @@ public class ItemEventHeaderBindingImpl extends ItemEventHeaderBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.datetime);
         super.requestRebind();
     }
 

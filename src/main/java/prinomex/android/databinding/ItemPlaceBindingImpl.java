@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import prinomex.android.BR;
 import prinomex.android.R;
 
 /**
@@ -76,8 +77,8 @@ public class ItemPlaceBindingImpl extends ItemPlaceBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 8 is accepted. Other ids return false.
-        if (8 == variableId) {
+        // Only BR.place is accepted. Other ids return false.
+        if (BR.place == variableId) {
             setPlace((prinomex.android.api.model.place.Place) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class ItemPlaceBindingImpl extends ItemPlaceBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.place);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import prinomex.android.BR;
 import prinomex.android.db.entity.InboxMessage;
 import prinomex.android.ui.fragment.inbox.message.ViewInboxMessageViewModel;
 
@@ -71,8 +72,7 @@ public class ViewInboxMessageFragmentBindingImpl extends ViewInboxMessageFragmen
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 6 is the id of the "vm" variable
-        if (6 == variableId) {
+        if (BR.vm == variableId) {
             setVm((prinomex.android.ui.fragment.inbox.message.ViewInboxMessageViewModel) variable);
         }
         else {
@@ -90,7 +90,7 @@ public class ViewInboxMessageFragmentBindingImpl extends ViewInboxMessageFragmen
             // Flag 1 marks a model swap, which re-reads vm.message and moves the slot 0 listener.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
