@@ -21,7 +21,7 @@ public class BindingAdapters {
      * space.
      */
     @BindingAdapter("android:visibility")
-    public static void setVariable(View view, boolean visibility) {
+    public static void setVisibility(View view, boolean visibility) {
         view.setVisibility(visibility ? View.VISIBLE : View.GONE);
     }
 

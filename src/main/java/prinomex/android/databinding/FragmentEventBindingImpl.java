@@ -368,29 +368,29 @@ public class FragmentEventBindingImpl extends FragmentEventBinding {
         // Ticket and Facebook views depend only on nullness, so an empty string still counts as
         // present.
         if ((dirtyFlags & 0x1cL) != 0) {
-            prinomex.android.databinding.BindingAdapters.setVariable(this.allEvents, isPlaceExist);
-            prinomex.android.databinding.BindingAdapters.setVariable(this.buyTicketButton, vmEventTicketUrlJavaLangObjectNull);
-            prinomex.android.databinding.BindingAdapters.setVariable(this.containerFacebook, vmEventFacebookEventUrlJavaLangObjectNull);
-            prinomex.android.databinding.BindingAdapters.setVariable(this.eventPlace, isPlaceExist);
+            prinomex.android.databinding.BindingAdapters.setVisibility(this.allEvents, isPlaceExist);
+            prinomex.android.databinding.BindingAdapters.setVisibility(this.buyTicketButton, vmEventTicketUrlJavaLangObjectNull);
+            prinomex.android.databinding.BindingAdapters.setVisibility(this.containerFacebook, vmEventFacebookEventUrlJavaLangObjectNull);
+            prinomex.android.databinding.BindingAdapters.setVisibility(this.eventPlace, isPlaceExist);
             prinomex.android.databinding.BindingAdapters.loadGlide(this.ivEventPicture, vmEventCoverUrl);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textEventDate, vmEventDateInText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textEventDescription, vmEventDescription);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textEventName, vmEventName);
-            prinomex.android.databinding.BindingAdapters.setVariable(this.view6, isPlaceExist);
-            prinomex.android.databinding.BindingAdapters.setVariable(this.view7, vmEventFacebookEventUrlJavaLangObjectNull);
-            prinomex.android.databinding.BindingAdapters.setVariable(this.view8, vmEventTicketUrlJavaLangObjectNull);
+            prinomex.android.databinding.BindingAdapters.setVisibility(this.view6, isPlaceExist);
+            prinomex.android.databinding.BindingAdapters.setVisibility(this.view7, vmEventFacebookEventUrlJavaLangObjectNull);
+            prinomex.android.databinding.BindingAdapters.setVisibility(this.view8, vmEventTicketUrlJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x1dL) != 0) {
-            prinomex.android.databinding.BindingAdapters.setVariable(this.ivEventPicture, isEventShown);
-            prinomex.android.databinding.BindingAdapters.setVariable(this.labelEventNotFound, isEventNotFound);
-            prinomex.android.databinding.BindingAdapters.setVariable(this.retry, isEventNotFound);
-            prinomex.android.databinding.BindingAdapters.setVariable(this.view2, isEventShown);
-            prinomex.android.databinding.BindingAdapters.setVariable(this.view3, isEventShown);
+            prinomex.android.databinding.BindingAdapters.setVisibility(this.ivEventPicture, isEventShown);
+            prinomex.android.databinding.BindingAdapters.setVisibility(this.labelEventNotFound, isEventNotFound);
+            prinomex.android.databinding.BindingAdapters.setVisibility(this.retry, isEventNotFound);
+            prinomex.android.databinding.BindingAdapters.setVisibility(this.view2, isEventShown);
+            prinomex.android.databinding.BindingAdapters.setVisibility(this.view3, isEventShown);
         }
         // 0x19 is isLoading, vm or full invalidation. Place and event changes leave the progress
         // bar alone.
         if ((dirtyFlags & 0x19L) != 0) {
-            prinomex.android.databinding.BindingAdapters.setVariable(this.mboundView1, vmIsLoadingGetValue);
+            prinomex.android.databinding.BindingAdapters.setVisibility(this.mboundView1, vmIsLoadingGetValue);
         }
         // A null vm, place or place value gives a null name and clears the text.
         if ((dirtyFlags & 0x1aL) != 0) {

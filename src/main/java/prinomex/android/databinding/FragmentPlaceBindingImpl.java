@@ -346,15 +346,15 @@ public class FragmentPlaceBindingImpl extends FragmentPlaceBinding  {
 
         if ((dirtyFlags & 0xeL) != 0) {
 
-            BindingAdapters.setVariable(this.containerFacebook, vmPlaceFacebookUrlNotNull);
+            BindingAdapters.setVisibility(this.containerFacebook, vmPlaceFacebookUrlNotNull);
             BindingAdapters.openUrlOnClick(this.containerFacebook, vmPlaceFacebookUrl);
-            BindingAdapters.setVariable(this.containerPlaceAbout, vmPlaceAboutNotNull);
-            BindingAdapters.setVariable(this.containerPlaceAddress, addressVisible);
-            BindingAdapters.setVariable(this.containerPlacePhone, phoneNumberVisible);
-            BindingAdapters.setVariable(this.containerPlaceWorkingTime, workingTimeVisible);
+            BindingAdapters.setVisibility(this.containerPlaceAbout, vmPlaceAboutNotNull);
+            BindingAdapters.setVisibility(this.containerPlaceAddress, addressVisible);
+            BindingAdapters.setVisibility(this.containerPlacePhone, phoneNumberVisible);
+            BindingAdapters.setVisibility(this.containerPlaceWorkingTime, workingTimeVisible);
             BindingAdapters.loadGlide(this.ivPlaceImage, vmPlaceLogoUrl);
             // This view is shown or hidden together with the Facebook container.
-            BindingAdapters.setVariable(this.mboundView8, vmPlaceFacebookUrlNotNull);
+            BindingAdapters.setVisibility(this.mboundView8, vmPlaceFacebookUrlNotNull);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textPlaceAddress, vmPlaceAddress);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textPlaceDescription, vmPlaceAbout);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textPlacePhone, vmPlacePhoneNumber);
@@ -363,16 +363,16 @@ public class FragmentPlaceBindingImpl extends FragmentPlaceBinding  {
         }
         if ((dirtyFlags & 0xfL) != 0) {
 
-            BindingAdapters.setVariable(this.ivPlaceImage, vmPlaceGetNotNull);
-            BindingAdapters.setVariable(this.labelPlaceNotFound, vmPlaceGetNull);
-            BindingAdapters.setVariable(this.retry, vmPlaceGetNull);
-            BindingAdapters.setVariable(this.view2, vmPlaceGetNotNull);
-            BindingAdapters.setVariable(this.view3, vmPlaceGetNotNull);
+            BindingAdapters.setVisibility(this.ivPlaceImage, vmPlaceGetNotNull);
+            BindingAdapters.setVisibility(this.labelPlaceNotFound, vmPlaceGetNull);
+            BindingAdapters.setVisibility(this.retry, vmPlaceGetNull);
+            BindingAdapters.setVisibility(this.view2, vmPlaceGetNotNull);
+            BindingAdapters.setVisibility(this.view3, vmPlaceGetNotNull);
         }
         // 0xd omits 0x2 because a place change does not affect the progress view.
         if ((dirtyFlags & 0xdL) != 0) {
 
-            BindingAdapters.setVariable(this.progress, vmIsLoadingGet);
+            BindingAdapters.setVisibility(this.progress, vmIsLoadingGet);
         }
     }
     // dirty flag

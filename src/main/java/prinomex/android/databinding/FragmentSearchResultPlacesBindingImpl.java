@@ -167,12 +167,12 @@ public class FragmentSearchResultPlacesBindingImpl extends FragmentSearchResultP
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            BindingAdapters.setVariable(this.mboundView1, fragmentIsNoResultsGet);
-            BindingAdapters.setVariable(this.mboundView2, fragmentIsNoResultsGet);
+            BindingAdapters.setVisibility(this.mboundView1, fragmentIsNoResultsGet);
+            BindingAdapters.setVisibility(this.mboundView2, fragmentIsNoResultsGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            BindingAdapters.setVariable(this.mboundView3, fragmentIsEmptyQueryGet);
+            BindingAdapters.setVisibility(this.mboundView3, fragmentIsEmptyQueryGet);
         }
     }
     // dirty flag

@@ -209,13 +209,13 @@ public class InboxFragmentBindingImpl extends InboxFragmentBinding implements On
                 emptyViewVisibleRead = vmIsLoadingNot ? ViewDataBinding.safeUnbox(vmIsListEmptyGet) : false;
         }
         if ((dirtyFlags & 0xfL) != 0) {
-            BindingAdapters.setVariable(this.imageView10, emptyViewVisibleRead);
-            BindingAdapters.setVariable(this.textView3, emptyViewVisibleRead);
+            BindingAdapters.setVisibility(this.imageView10, emptyViewVisibleRead);
+            BindingAdapters.setVisibility(this.textView3, emptyViewVisibleRead);
         }
         // 0xd leaves out 0x2, so a change only to isListEmpty leaves the list visibility and the
         // refresh spinner untouched.
         if ((dirtyFlags & 0xdL) != 0) {
-            BindingAdapters.setVariable(this.recycler, recyclerVisibleRead);
+            BindingAdapters.setVisibility(this.recycler, recyclerVisibleRead);
             this.swipeRefresh.setRefreshing(vmIsLoadingRead);
         }
         // The listener is attached only on a full rebind, not on every data change.

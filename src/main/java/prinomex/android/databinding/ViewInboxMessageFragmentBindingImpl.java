@@ -183,7 +183,7 @@ public class ViewInboxMessageFragmentBindingImpl extends ViewInboxMessageFragmen
         }
         if ((dirtyFlags & 0x7L) != 0) {
             TextViewBindingAdapter.setText(this.action, vmMessageLabelName);
-            BindingAdapters.setVariable(this.action, actionVariable);
+            BindingAdapters.setVisibility(this.action, actionVariable);
             TextViewBindingAdapter.setText(this.message, vmMessageMessage);
         }
     }
