@@ -35,39 +35,39 @@ public class BindingAdapters {
      * holding the new value.
      */
     @BindingAdapter("app:openUrlOnClick")
-    public static void openUrlOnClick(View view, String message) {
-        view.setOnClickListener((View view2) -> {
-            WebUtils.INSTANCE.openWebPageExcludeCurrentApp(view.getContext(), message);
+    public static void openUrlOnClick(View view, String url) {
+        view.setOnClickListener(v -> {
+            WebUtils.INSTANCE.openWebPageExcludeCurrentApp(view.getContext(), url);
         });
     }
 
     @BindingAdapter("app:openUrl")
-    public static void openUrl(View view, String message) {
+    public static void openUrl(View view, String url) {
         // A null or empty URL attaches no listener, and any listener set by an earlier bind stays
         // in place.
-        if (message == null || message.isEmpty()) {
+        if (url == null || url.isEmpty()) {
             return;
         }
 
-        view.setOnClickListener((View view2) -> {
+        view.setOnClickListener(v -> {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(message));
+            intent.setData(Uri.parse(url));
             view.getContext().startActivity(intent);
         });
     }
 
     @BindingAdapter("app:openDeeplink")
-    public static void openDeeplink(View view, String message) {
-        if (message == null || message.isEmpty()) {
+    public static void openDeeplink(View view, String link) {
+        if (link == null || link.isEmpty()) {
             return;
         }
 
-        view.setOnClickListener((View view2) -> {
+        view.setOnClickListener(v -> {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // The explicit component sends the link only to MainActivity, so no other app or
             // chooser handles it.
             intent.setComponent(new ComponentName(view.getContext(), MainActivity.class));
-            intent.setData(Uri.parse(message));
+            intent.setData(Uri.parse(link));
             view.getContext().startActivity(intent);
         });
     }
