@@ -109,9 +109,9 @@ public class ItemPlaceBindingImpl extends ItemPlaceBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String stringPhoneNumber = null;
-        java.lang.String stringAddress = null;
-        java.lang.String stringName = null;
+        java.lang.String placePhoneNumber = null;
+        java.lang.String placeAddress = null;
+        java.lang.String placeName = null;
         prinomex.android.api.model.place.Place place = mPlace;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -119,19 +119,19 @@ public class ItemPlaceBindingImpl extends ItemPlaceBinding  {
                 // A null place leaves all three strings null, which clears the texts.
                 if (place != null) {
                     // read place.name
-                    stringName = place.getName();
+                    placeName = place.getName();
                     // read place.address
-                    stringAddress = place.getAddress();
+                    placeAddress = place.getAddress();
                     // read place.phoneNumber
-                    stringPhoneNumber = place.getPhoneNumber();
+                    placePhoneNumber = place.getPhoneNumber();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             // textDate receives the phone number, not a date.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDate, stringPhoneNumber);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textPlace, stringAddress);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, stringName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDate, placePhoneNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textPlace, placeAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, placeName);
         }
     }
     // dirty flag

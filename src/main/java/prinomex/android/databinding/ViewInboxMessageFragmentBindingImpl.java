@@ -132,7 +132,7 @@ public class ViewInboxMessageFragmentBindingImpl extends ViewInboxMessageFragmen
         String vmMessageMessage = null;
         boolean vmMessageLabelNameNotNull = false;
         boolean vmMessageLabelNameNotEmpty = false;
-        boolean actionVariable = false;
+        boolean actionVisible = false;
         InboxMessage vmMessageValue = null;
         ObservableField<InboxMessage> vmMessage = null;
 
@@ -179,11 +179,11 @@ public class ViewInboxMessageFragmentBindingImpl extends ViewInboxMessageFragmen
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // True only for a non-empty label. Both null and "" give false, and "Open" gives true.
-            actionVariable = vmMessageLabelNameNotNull ? vmMessageLabelNameNotEmpty : false;
+            actionVisible = vmMessageLabelNameNotNull ? vmMessageLabelNameNotEmpty : false;
         }
         if ((dirtyFlags & 0x7L) != 0) {
             TextViewBindingAdapter.setText(this.action, vmMessageLabelName);
-            BindingAdapters.setVisibility(this.action, actionVariable);
+            BindingAdapters.setVisibility(this.action, actionVisible);
             TextViewBindingAdapter.setText(this.message, vmMessageMessage);
         }
     }
