@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import prinomex.android.BR;
 import prinomex.android.R;
 
 /**
@@ -126,12 +127,11 @@ public class FragmentPlaceBindingImpl extends FragmentPlaceBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 6 is the id of the "vm" variable
-        if (6 == variableId) {
+        if (BR.vm == variableId) {
             setVm((prinomex.android.ui.fragment.place.PlaceViewModel) variable);
         }
         else {
-            // Ids other than 6 are reported as not handled.
+            // Ids other than BR.vm are reported as not handled.
             variableSet = false;
         }
             return variableSet;
@@ -141,11 +141,10 @@ public class FragmentPlaceBindingImpl extends FragmentPlaceBinding  {
     public void setVm(@Nullable prinomex.android.ui.fragment.place.PlaceViewModel Vm) {
         this.mVm = Vm;
         synchronized(this) {
-            // A new vm rereads both observables; 0x4 is covered by masks 0xf, 0xe and 0xd. The 6
-            // passed to notifyPropertyChanged is the same id that setVariable checks.
+            // A new vm rereads both observables; 0x4 is covered by masks 0xf, 0xe and 0xd.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -347,15 +346,15 @@ public class FragmentPlaceBindingImpl extends FragmentPlaceBinding  {
 
         if ((dirtyFlags & 0xeL) != 0) {
 
-            BindingAdapters.setVariable(this.containerFacebook, vmPlaceFacebookUrlNotNull);
+            BindingAdapters.setVisibility(this.containerFacebook, vmPlaceFacebookUrlNotNull);
             BindingAdapters.openUrlOnClick(this.containerFacebook, vmPlaceFacebookUrl);
-            BindingAdapters.setVariable(this.containerPlaceAbout, vmPlaceAboutNotNull);
-            BindingAdapters.setVariable(this.containerPlaceAddress, addressVisible);
-            BindingAdapters.setVariable(this.containerPlacePhone, phoneNumberVisible);
-            BindingAdapters.setVariable(this.containerPlaceWorkingTime, workingTimeVisible);
+            BindingAdapters.setVisibility(this.containerPlaceAbout, vmPlaceAboutNotNull);
+            BindingAdapters.setVisibility(this.containerPlaceAddress, addressVisible);
+            BindingAdapters.setVisibility(this.containerPlacePhone, phoneNumberVisible);
+            BindingAdapters.setVisibility(this.containerPlaceWorkingTime, workingTimeVisible);
             BindingAdapters.loadGlide(this.ivPlaceImage, vmPlaceLogoUrl);
             // This view is shown or hidden together with the Facebook container.
-            BindingAdapters.setVariable(this.mboundView8, vmPlaceFacebookUrlNotNull);
+            BindingAdapters.setVisibility(this.mboundView8, vmPlaceFacebookUrlNotNull);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textPlaceAddress, vmPlaceAddress);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textPlaceDescription, vmPlaceAbout);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textPlacePhone, vmPlacePhoneNumber);
@@ -364,16 +363,16 @@ public class FragmentPlaceBindingImpl extends FragmentPlaceBinding  {
         }
         if ((dirtyFlags & 0xfL) != 0) {
 
-            BindingAdapters.setVariable(this.ivPlaceImage, vmPlaceGetNotNull);
-            BindingAdapters.setVariable(this.labelPlaceNotFound, vmPlaceGetNull);
-            BindingAdapters.setVariable(this.retry, vmPlaceGetNull);
-            BindingAdapters.setVariable(this.view2, vmPlaceGetNotNull);
-            BindingAdapters.setVariable(this.view3, vmPlaceGetNotNull);
+            BindingAdapters.setVisibility(this.ivPlaceImage, vmPlaceGetNotNull);
+            BindingAdapters.setVisibility(this.labelPlaceNotFound, vmPlaceGetNull);
+            BindingAdapters.setVisibility(this.retry, vmPlaceGetNull);
+            BindingAdapters.setVisibility(this.view2, vmPlaceGetNotNull);
+            BindingAdapters.setVisibility(this.view3, vmPlaceGetNotNull);
         }
         // 0xd omits 0x2 because a place change does not affect the progress view.
         if ((dirtyFlags & 0xdL) != 0) {
 
-            BindingAdapters.setVariable(this.progress, vmIsLoadingGet);
+            BindingAdapters.setVisibility(this.progress, vmIsLoadingGet);
         }
     }
     // dirty flag

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import prinomex.android.BR;
 import prinomex.android.R;
 import prinomex.android.ui.fragment.search.SearchResultEventsFragment;
 
@@ -82,8 +83,7 @@ public class FragmentSearchResultEventsBindingImpl extends FragmentSearchResultE
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the id of the "fragment" variable
-        if (2 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((SearchResultEventsFragment) variable);
         }
         else {
@@ -98,7 +98,7 @@ public class FragmentSearchResultEventsBindingImpl extends FragmentSearchResultE
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 
@@ -167,12 +167,12 @@ public class FragmentSearchResultEventsBindingImpl extends FragmentSearchResultE
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            BindingAdapters.setVariable(this.mboundView1, fragmentIsNoResultsGet);
-            BindingAdapters.setVariable(this.mboundView2, fragmentIsNoResultsGet);
+            BindingAdapters.setVisibility(this.mboundView1, fragmentIsNoResultsGet);
+            BindingAdapters.setVisibility(this.mboundView2, fragmentIsNoResultsGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            BindingAdapters.setVariable(this.mboundView3, fragmentIsEmptyQueryGet);
+            BindingAdapters.setVisibility(this.mboundView3, fragmentIsEmptyQueryGet);
         }
     }
     // dirty flag

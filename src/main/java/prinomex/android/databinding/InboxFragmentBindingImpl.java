@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import prinomex.android.BR;
 import prinomex.android.generated.callback.OnRefreshListener;
 import prinomex.android.ui.fragment.inbox.InboxViewModel;
 
@@ -82,7 +83,7 @@ public class InboxFragmentBindingImpl extends InboxFragmentBinding implements On
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.vm == variableId) {
             setVm((InboxViewModel) variable);
         }
         else {
@@ -99,7 +100,7 @@ public class InboxFragmentBindingImpl extends InboxFragmentBinding implements On
             // field listeners to the new instance.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -208,13 +209,13 @@ public class InboxFragmentBindingImpl extends InboxFragmentBinding implements On
                 emptyViewVisibleRead = vmIsLoadingNot ? ViewDataBinding.safeUnbox(vmIsListEmptyGet) : false;
         }
         if ((dirtyFlags & 0xfL) != 0) {
-            BindingAdapters.setVariable(this.imageView10, emptyViewVisibleRead);
-            BindingAdapters.setVariable(this.textView3, emptyViewVisibleRead);
+            BindingAdapters.setVisibility(this.imageView10, emptyViewVisibleRead);
+            BindingAdapters.setVisibility(this.textView3, emptyViewVisibleRead);
         }
         // 0xd leaves out 0x2, so a change only to isListEmpty leaves the list visibility and the
         // refresh spinner untouched.
         if ((dirtyFlags & 0xdL) != 0) {
-            BindingAdapters.setVariable(this.recycler, recyclerVisibleRead);
+            BindingAdapters.setVisibility(this.recycler, recyclerVisibleRead);
             this.swipeRefresh.setRefreshing(vmIsLoadingRead);
         }
         // The listener is attached only on a full rebind, not on every data change.
