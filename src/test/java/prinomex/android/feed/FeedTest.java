@@ -300,6 +300,10 @@ public class FeedTest {
         int hits = ApiStubServer.shared().logHits();
         View banner = row(11).itemView.findViewById(R.id.iv_ad);
         Screens.settle();
+        // The picture and the log request come from the API stand-in on other threads: a busy machine may need longer.
+        for (int i = 0; i < 10 && (((ImageView) banner).getDrawable() == null || ApiStubServer.shared().logHits() <= hits); i++) {
+            Screens.settle();
+        }
         String logUrl = shownBanners.get(shownBanners.size() - 1);
         assertNotNull(((ImageView) banner).getDrawable());
         assertTrue(logUrl, logUrl.matches(".*/log\\?banner=[12]"));
